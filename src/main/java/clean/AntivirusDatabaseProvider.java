@@ -1,0 +1,24 @@
+package clean;
+
+import android.content.Context;
+
+import androidx.room.Room;
+
+import com.cleanapp.av.lib.db.database.AntivirusDatabase;
+import com.cleanapp.av.lib.helper.ContextHolder;
+
+public class AntivirusDatabaseProvider {
+    private static volatile AntivirusDatabase instance = null;
+
+    public static AntivirusDatabase getDatabase() {
+        Context context = ContextHolder.get();
+        if (instance == null) {
+            synchronized (AntivirusDatabaseProvider.class) {
+                if (instance == null) {
+                    instance = Room.databaseBuilder(context, AntivirusDatabase.class, "antivirus.db").build();
+                }
+            }
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,48 @@
+package clean;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ads.lib.R;
+
+/**
+ * Home-list card for memes. It binds VideoItem instances and sets no subtitle.
+ */
+public class MemesCardHolder extends BaseCardHolder implements View.OnClickListener {
+
+    private TextView titleView;
+    private TextView subtitleView;
+    private TextView actionView;
+    private final int maxItems = 5;
+    private VideoItem memesItem;
+
+    public MemesCardHolder(Context context, View itemView) {
+        super(context, itemView);
+        itemView.findViewById(R.id.root).setOnClickListener(this);
+
+        titleView = itemView.findViewById(cn.bianli.cleaner.R.id.home_bottom_list_item_title);
+        subtitleView = itemView.findViewById(cn.bianli.cleaner.R.id.home_bottom_list_item_subtitle);
+        actionView = itemView.findViewById(cn.bianli.cleaner.R.id.home_bottom_list_item_btn);
+        CardLogger.logEvent("Card Memes Cleaner", "Card", "HomePage");
+        titleView.setText(cn.bianli.cleaner.R.string.string_memes);
+    }
+
+    @Override
+    public void bind(ListItem item) {
+        super.bind(item);
+        // items is cleared before the type check, so even a skipped bind empties it.
+        items.clear();
+        if (item == null || !(item instanceof VideoItem)) return;
+
+        memesItem = (VideoItem) item;
+        // items is not filled after the clear, so the adapter is refreshed with an empty list.
+        adapter.setItems(items);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (memesItem != null && memesItem.listener != null) memesItem.listener.onAction(memesItem);
+    }
+}

@@ -1,0 +1,80 @@
+package clean;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.bianli.cleaner.R;
+import com.clean.files.ui.listitem.FileListItem;
+
+/**
+ * 微信缓存垃圾样式
+ */
+public class WeChatCacheHolder extends BaseCardHolder implements View.OnClickListener {
+    /**
+     * Cache card with the size, a title chosen by type, a fixed description and the cache icon.
+     */
+    private final TextView lastTimeView;
+    private final TextView titleView;
+    private final TextView sizeView;
+    private FileListItem selectedItem;
+    private final ImageView iconView;
+
+    public WeChatCacheHolder(Context context, View itemView) {
+        super(context, itemView);
+        itemView.findViewById(R.id.item_notify_clean).setOnClickListener(this);
+        lastTimeView = (TextView) itemView.findViewById(R.id.item_last_time);
+        titleView = (TextView) itemView.findViewById(R.id.item_main_title);
+        sizeView = (TextView) itemView.findViewById(R.id.item_main_size);
+        iconView = (ImageView) itemView.findViewById(R.id.item_icon);
+    }
+
+    @Override
+    public void bind(HomeItem item) {
+        super.bind(item);
+        items.clear();
+        if (item == null || !(item instanceof FileListItem)) {
+            return;
+        }
+        selectedItem = (FileListItem) item;
+        if (selectedItem != null) {
+            //更新数据
+            sizeView.setText(com.baselib.utils.q.d(selectedItem.size));
+            titleView.setText(getTitleRes(selectedItem.type));
+            lastTimeView.setText(R.string.string_wx_app_brand_icon_dsc);
+            iconView.setImageResource(R.drawable.wx_cache_icon);
+        }
+
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        // Posts selectedItem, which is null until a FileListItem has been bound.
+        org.greenrobot.eventbus.c.a().c(new JunkSelectEvent(selectedItem));
+
+    }
+
+    /**
+     * The default is already wx_xiao_cache, so case 136 gives the same result. Only 137 and 2
+     * change it.
+     */
+    private int getTitleRes(int description) {
+        int res = R.string.wx_xiao_cache;
+        switch (description) {
+            case 136:
+                res = R.string.wx_xiao_cache;
+
+                break;
+            case 137:
+                res = R.string.string_wx_app_brand_icon;
+                break;
+            case 2:
+                res = R.string.temp_files;
+                break;
+        }
+        return res;
+    }
+}

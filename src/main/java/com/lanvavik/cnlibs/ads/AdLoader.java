@@ -1,0 +1,193 @@
+package com.lanvavik.cnlibs.ads;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import clean.cgs;
+import clean.cif;
+import clean.cih;
+import clean.ciz;
+import clean.cjq;
+import clean.ckb;
+
+/**
+ * Loads ads for one slot. Each successful load is put into AdCache under the slot's cache key. A
+ * cached ad is handed back without a new request.
+ */
+public class AdLoader {
+    private final org.hulk.mediation.openapi.h loader;
+    private final ErrorListener errorListener;
+
+    private final AdSlot slot;
+    private final String slotKey;
+
+    private boolean loading = false;
+    private LoadListener loadListener = null;
+
+    public AdLoader(Context ctx, AdSlot slot, ErrorListener errorListener) {
+        this.slot = slot;
+        this.errorListener = errorListener;
+        this.slotKey = slot.getCacheKey();
+
+        // Native style 178 picks the 178_100 type. Any other value uses 156_100.
+        final cgs nativeType = slot.getNativeStyle() == 178 ? cgs.NATIVE_TYPE_178_100 : cgs.NATIVE_TYPE_156_100;
+        final org.hulk.mediation.openapi.i.a builder = new org.hulk.mediation.openapi.i.a(nativeType)
+                .a(1)
+                .b(slot.getLoadOption());
+        // A positive preferred value goes to c(). Otherwise the fallback value goes to d(), with
+        // negatives clamped to 0.
+        final int preferredValue = slot.getPreferredValue();
+        if (preferredValue <= 0) {
+            final int fallbackValue = slot.getFallbackValue();
+            builder.d(fallbackValue >= 0 ? fallbackValue : 0);
+        } else {
+            builder.c(preferredValue);
+        }
+        this.loader = new org.hulk.mediation.openapi.h(ctx, slot.getAdUnitId(), slot.getAdPositionId(), builder.a());
+        this.loader.a(new AdLoadListener());
+    }
+
+    public void load() {
+        requestLoad(null);
+    }
+
+    public void load(LoadListener listener) {
+        requestLoad(listener);
+    }
+
+    public void clearListener() {
+        loadListener = null;
+    }
+
+    public void release() {
+        clearListener();
+    }
+
+    private void requestLoad(LoadListener listener) {
+        // With no network nothing happens: the listener is neither called nor stored.
+        if (!org.interlaken.common.net.a.a(ckb.l())) {
+            return;
+        }
+
+        if (AdCache.has(slotKey)) {
+            // On a cache hit the listener gets the cached ad with true, no request starts, and
+            // loading is unchanged.
+            if (listener != null) {
+                listener.onAdLoaded(AdCache.get(slotKey), true);
+            }
+        } else {
+            // A null listener keeps any earlier one, and a non-null one replaces it.
+            if (listener != null) {
+                loadListener = listener;
+            }
+
+            // When loader.b() is true no request is made, and the stored listener waits for a
+            // later callback.
+            if (loader.b()) {
+                return;
+            }
+
+            loading = true;
+            loader.a();
+        }
+    }
+
+    private class AdLoadListener implements ciz {
+        @Override
+        public void a(cif adErrorCode, cjq adInfo) {
+            // 上报加载广告失败事件
+            final String adSource;
+            final String adType;
+            final String adPlacementId;
+            if (adInfo != null) {
+                adSource = adInfo.b();
+                adType = adInfo.a();
+                adPlacementId = adInfo.g();
+            } else {
+                adSource = null;
+                adType = null;
+                adPlacementId = null;
+            }
+            // Replaced so the report and errorListener always get a code.
+            if (adErrorCode == null) {
+                adErrorCode = new cif("-1", "adErrorCode is null");
+            }
+
+            final String errorCode;
+            final String errorInfo;
+            // The c/d pair is used only when both are non-empty. Otherwise a/b is used.
+            if (!TextUtils.isEmpty(adErrorCode.c) && !TextUtils.isEmpty(adErrorCode.d)) {
+                errorCode = adErrorCode.c;
+                errorInfo = adErrorCode.d;
+            } else {
+                errorCode = adErrorCode.a;
+                errorInfo = adErrorCode.b;
+            }
+
+            slot.getReportBuilder().reportAdRequestResultWithCode(
+                    adSource, adType, adPlacementId, errorCode, errorInfo
+            ).setExtra(slot.getAdPositionId()).report();
+
+            if (errorListener != null) {
+                // True when the failure arrives while no load started here is marked running.
+                boolean retrying = !loading;
+
+                if (adErrorCode.a.equals(cih.NETWORK_NO_FILL.aI)
+                        && adErrorCode.a.equals(cih.TOO_FREQUENTLY_ERROR)
+                        && adErrorCode.a.equals(cih.PL_40015)
+                        && adErrorCode.a.equals(cih.PL_40020)
+                        && adErrorCode.a.equals(cih.PL_40024)) {
+                    retrying = true;
+                }
+                errorListener.onError(
+                        adSource, adType, adPlacementId,
+                        errorCode, errorInfo,
+                        slot.getAdPositionId(),
+                        retrying
+                );
+            }
+
+            loading = false;
+        }
+
+        @Override
+        public void a(final org.hulk.mediation.openapi.g hulkAd, boolean force) {
+            // 上报加载广告完成事件
+            final NativeAd ad = new NativeAd(hulkAd, slot);
+            slot.getReportBuilder().reportAdRequestResultForAd(ad).setExtra(slot.getAdPositionId()).report();
+
+            // 将加载成功广告加入缓存
+            AdCache.put(slotKey, ad);
+
+            // Taken and cleared before the callback, so a listener registered inside onAdLoaded is
+            // not wiped.
+            final LoadListener listener = loadListener;
+            clearListener();
+
+            if (listener != null) {
+                listener.onAdLoaded(ad, false);
+            }
+
+            loading = false;
+        }
+
+        @Override
+        public void a(cjq adInfo) {
+            // 上报加载广告请求事件
+            slot.getReportBuilder().reportAdRequest(adInfo.b(), adInfo.a(), adInfo.g())
+                    .setExtra(slot.getAdPositionId()).report();
+        }
+
+        @Override
+        public void a(cif errorCode) {
+            // Tells the stored listener about the failure without clearing it.
+            if (loadListener != null) {
+                loadListener.onLoadFailed(errorCode.b);
+            }
+        }
+
+        private void clearListener() {
+            loadListener = null;
+        }
+    }
+}

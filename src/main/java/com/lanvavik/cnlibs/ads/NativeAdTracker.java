@@ -1,0 +1,45 @@
+package com.lanvavik.cnlibs.ads;
+
+import clean.cja;
+
+class NativeAdTracker extends AdTracker {
+    private org.hulk.mediation.openapi.g hulkAd;
+
+    NativeAdTracker(Ad ad, org.hulk.mediation.openapi.g hulkAd) {
+        super(ad);
+        this.hulkAd = hulkAd;
+    }
+
+    @Override
+    void bindListener(final AdListener listener) {
+        // Impression and click go straight to the listener, not through BaseAd's notify methods,
+        // so here they are neither deduplicated nor reported. The third callback is ignored.
+        hulkAd.a(new cja() {
+            @Override
+            public void m_() {
+                listener.onAdImpression(NativeAdTracker.this.ad);
+            }
+
+            @Override
+            public void b() {
+                listener.onAdClicked(NativeAdTracker.this.ad);
+            }
+
+            @Override
+            public void c() {
+            }
+        });
+
+        // The view fields are read at bind time, so later changes to them are not passed to the
+        // ad.
+        final org.hulk.mediation.openapi.j hulkAdEventParam = new org.hulk.mediation.openapi.j.a(rootView)
+                .a(titleView)
+                .b(summaryView)
+                .d(iconView)
+                .f(mediaView)
+                .c(callToActionView)
+                .e(choiceView)
+                .a();
+        hulkAd.a(hulkAdEventParam);
+    }
+}
