@@ -1,0 +1,36 @@
+package com.cleanerapp.filesgo;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
+
+import com.tencent.tinker.entry.DefaultApplicationLike;
+import com.tencent.tinker.loader.shareutil.ShareConstants;
+
+import org.quabenia.wrapper.TinkerInitializer;
+
+import clean.AppContextProvider;
+import clean.AvDataManager;
+import clean.FloatWindowSettings;
+
+/**
+ * The app: sets up the app context, the antivirus data, the float-window switches and the hot
+ * patch.
+ */
+public class App extends Application {
+    /** The advanced-feature tile's downloaded icon; none is loaded yet, so the tile shows its own. */
+    public static Drawable drawable;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppContextProvider.init(this);
+        AvDataManager.init(this);
+        FloatWindowSettings.initFloatWindowSwitch(this);
+        FloatWindowSettings.initFloatDesktopSwitch(this);
+        TinkerInitializer.startRestartGuard();
+        TinkerInitializer.installTinker(new DefaultApplicationLike(this, ShareConstants.TINKER_ENABLE_ALL,
+                false, SystemClock.elapsedRealtime(), System.currentTimeMillis(), new Intent()));
+    }
+}
