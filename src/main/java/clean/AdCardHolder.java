@@ -43,12 +43,12 @@ public class AdCardHolder extends BaseCardHolder implements View.OnClickListener
         info.a(new AdEventListener() {
             @Override
             public void onAdClicked() {
-                org.greenrobot.eventbus.c.a().c(new JunkSelectEvent(adItem));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new JunkSelectEvent(adItem));
 
             }
 
             @Override
-            public void onAdShown() {
+            public void onAdImpression() {
             }
 
             @Override

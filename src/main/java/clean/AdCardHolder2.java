@@ -109,8 +109,11 @@ public class AdCardHolder2 extends BaseViewHolder {
 
     }
 
-    protected AdCardHolder2() {
-        super(null);
+    public AdCardHolder2(Context context, View itemView) {
+        super(itemView);
+        this.context = context;
+        adContainer = (FrameLayout) itemView;
+        closeButton = (ImageView) itemView.findViewById(R.id.img_native_dislike);
     }
 
     /**

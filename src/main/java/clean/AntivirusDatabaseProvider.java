@@ -5,13 +5,12 @@ import android.content.Context;
 import androidx.room.Room;
 
 import com.cleanapp.av.lib.db.database.AntivirusDatabase;
-import com.cleanapp.av.lib.helper.ContextHolder;
 
 public class AntivirusDatabaseProvider {
     private static volatile AntivirusDatabase instance = null;
 
     public static AntivirusDatabase getDatabase() {
-        Context context = ContextHolder.get();
+        Context context = AppContextProvider.getContext();
         if (instance == null) {
             synchronized (AntivirusDatabaseProvider.class) {
                 if (instance == null) {

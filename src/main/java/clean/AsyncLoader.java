@@ -24,10 +24,10 @@ public class AsyncLoader {
         ThreadPools.executor.execute(new Runnable() {
             @Override
             public void run() {
-                Context context = AppContextHolder.getContext();
+                Context context = AppContextProvider.getContext();
                 LoadRequest loadRequest = new LoadRequest(null, data, ContextInfoProvider.getContextInfo(context), 0);
                 LoadSession loadSession = new LoadSession(context, config, loadRequest);
-                org.zeus.i result = new org.zeus.g<>(context, loadSession, new LoadListener(context, loadRequest)).b();
+                org.zeus.i result = new org.zeus.g<>(context, loadSession, new LoadResponseListener(context, loadRequest)).b();
                 // The callback runs on the pool thread. The flag clears only after it returns, so
                 // a load started from inside the callback is dropped.
                 callback.onResult(result.a);

@@ -99,6 +99,7 @@ public class AvDataManager {
         };
 
         public void init(final Context context) {
+            this.context = context;
             Task.callInBackground(new Callable<Void>() {
                 @Override
                 public Void call() throws Exception {
@@ -138,12 +139,12 @@ public class AvDataManager {
          * 是否需要显示新手引导
          */
         public boolean shouldShowGuide() {
-            return Prefs.getBoolean(context, "key_av_show_guide", true)
-                    && ConfigPrefs.getInt(context, "key_show_anti_virus_guide", 1) == 1;
+            return SharedPrefs.getBoolean(context, "key_av_show_guide", true)
+                    && SharedPrefs.getInt(context, "key_show_anti_virus_guide", 1) == 1;
         }
 
         public void setShowGuide(boolean isShow) {
-            Prefs.setBoolean(context, "key_av_show_guide", isShow);
+            SharedPrefs.putBoolean(context, "key_av_show_guide", isShow);
         }
 
         /**
@@ -166,18 +167,18 @@ public class AvDataManager {
          * 获取最近杀毒扫描时间
          */
         public long getLastScanTime() {
-            return Prefs.getLong(context, "key_av_last_scan_time", 0L);
+            return SharedPrefs.getLong(context, "key_av_last_scan_time", 0L);
         }
 
         /**
          * 设置最近一次扫描时间
          */
         public void setLastScanTime(long time) {
-            Prefs.setLong(context, "key_av_last_scan_time", time);
+            SharedPrefs.putLong(context, "key_av_last_scan_time", time);
         }
 
         public void markScanned() {
-            Prefs.setBoolean(context, "key_av_has_scanned", true);
+            SharedPrefs.putBoolean(context, "key_av_has_scanned", true);
         }
 
         public List<AvInfo> getAvInfoList() {
@@ -185,7 +186,7 @@ public class AvDataManager {
                 avInfos = new ArrayList<>();
             }
             if (avInfos.size() <= 0) {//重新加载一次
-                int status = Prefs.getInt(context, "key_av_phone_state", 0);
+                int status = SharedPrefs.getInt(context, "key_av_phone_state", 0);
                 if (status == 4 || status == 3) {
                     try {
                         //已忽略列表
@@ -257,12 +258,12 @@ public class AvDataManager {
         protected void savePhoneState(Context context) {
             //重新计算保存
             int status = computePhoneState(context);
-            Prefs.setInt(context, "key_av_phone_state", status);
+            SharedPrefs.putInt(context, "key_av_phone_state", status);
         }
 
         private int computePhoneState(Context context) {
             //是否扫描过
-            boolean hasScanned = Prefs.getBoolean(context, "key_av_has_scanned", false);
+            boolean hasScanned = SharedPrefs.getBoolean(context, "key_av_has_scanned", false);
             if (!hasScanned) {
                 return 0;
             }

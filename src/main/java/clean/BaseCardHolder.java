@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.baselib.utils.Utils;
+import com.baselib.utils.FileSizeUtils;
 import com.clean.files.ui.listitem.FileListItem;
 
 import java.util.ArrayList;
@@ -48,9 +48,9 @@ public abstract class BaseCardHolder extends BaseViewHolder implements View.OnCl
     public void setSizeSubtitle(TextView subtitleView, FileScanResult.ScanGroup group, int stringId) {
         // A missing group or a total of 0 or less writes nothing, keeping text from an earlier
         // bind.
-        if (group == null || group.totalSize <= 0) return;
+        if (group == null || group.size <= 0) return;
 
-        String size = Utils.formatFileSize(group.totalSize);
+        String size = FileSizeUtils.formatSize(group.size);
         subtitleView.setText(String.format(Locale.US,
                 ResourceHelper.getString2(stringId), size));
     }

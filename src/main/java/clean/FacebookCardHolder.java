@@ -52,7 +52,7 @@ public class FacebookCardHolder extends BaseCardHolder implements View.OnClickLi
         // A missing cleanInfo stops the bind after the item is stored.
         if (cleanInfo == null) return;
 
-        long size = cleanInfo.totalSize;
+        long size = cleanInfo.size;
     }
 
     @Override

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import cn.bianli.cleaner.R;
 
 import com.baselib.utils.FileUtils;
-import com.baselib.utils.TimeUtils;
+import com.baselib.utils.FileSizeUtils;
 import com.clean.files.ui.listitem.FileListItem;
 
 import java.io.File;
@@ -27,7 +27,7 @@ import java.util.Locale;
  * Shows an image file full page. GIFs, fileType 1011 and other images take separate load paths,
  * and any load failure swaps in a fail panel with file details.
  */
-public class ImagePreviewFragment extends Fragment implements View.OnClickListener{
+public class ImagePreviewFragment extends PageItem implements View.OnClickListener{
 
     private ImageView iconView;
     private TextView nameView;
@@ -141,9 +141,9 @@ public class ImagePreviewFragment extends Fragment implements View.OnClickListen
                             iconView.setImageResource(R.drawable.ic_default_img);
                             nameView.setText(item.fileName);
 
-                            String size = SizeFormatUtils.formatSize(item.fileSize);
+                            String size = FileSizeUtils.formatSize(item.fileSize);
                             sizeView.setText(size);
-                            timeView.setText(String.format(Locale.US, getActivity().getResources().getString(R.string.modified), TimeUtils.formatDate(item.modifiedTime)));
+                            timeView.setText(String.format(Locale.US, getActivity().getResources().getString(R.string.modified), TimeFormatUtils.formatDate(item.modifiedTime)));
 
                             pathView.setText(getActivity().getResources().getString(com.ads.lib.R.string.string_path) + " :" + item.filePath);
                         }
@@ -170,10 +170,10 @@ public class ImagePreviewFragment extends Fragment implements View.OnClickListen
                     iconView.setImageResource(R.drawable.ic_default_meme);
                     nameView.setText(item.fileName);
 
-                    String size = SizeFormatUtils.formatSize(item.fileSize);
+                    String size = FileSizeUtils.formatSize(item.fileSize);
                     sizeView.setText(size);
 
-                    timeView.setText(String.format(Locale.US, getActivity().getResources().getString(R.string.modified), TimeUtils.formatDate(item.modifiedTime)));
+                    timeView.setText(String.format(Locale.US, getActivity().getResources().getString(R.string.modified), TimeFormatUtils.formatDate(item.modifiedTime)));
                     pathView.setText(getActivity().getResources().getString(com.ads.lib.R.string.string_path) + " :" + item.filePath);
                 }
 
@@ -201,9 +201,9 @@ public class ImagePreviewFragment extends Fragment implements View.OnClickListen
                             iconView.setImageResource(R.drawable.ic_default_img);
                             nameView.setText(item.fileName);
 
-                            String size = SizeFormatUtils.formatSize(item.fileSize);
+                            String size = FileSizeUtils.formatSize(item.fileSize);
                             sizeView.setText(size);
-                            timeView.setText(String.format(Locale.US, getActivity().getResources().getString(R.string.modified), TimeUtils.formatDate(item.modifiedTime)));
+                            timeView.setText(String.format(Locale.US, getActivity().getResources().getString(R.string.modified), TimeFormatUtils.formatDate(item.modifiedTime)));
 
                             pathView.setText(getActivity().getResources().getString(com.ads.lib.R.string.string_path) + " :" + item.filePath);
                         }

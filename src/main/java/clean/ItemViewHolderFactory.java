@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.bianli.cleaner.R;
+import com.clean.files.ui.listitem.FileListItem;
 
 public class ItemViewHolderFactory implements ViewHolderFactory {
     @Override
@@ -48,6 +49,30 @@ public class ItemViewHolderFactory implements ViewHolderFactory {
         return holder;
     }
 
+    /**
+     * The view type of an app-clean item, from its FileListItem.type: the app header, cache junk,
+     * temp files, the WeChat temp/cache rows, an ad, or else a category group.
+     */
+    @Override
+    public int getItemViewType(ListItem item) {
+        if (item instanceof AdListItem) return 20;
+        switch (item instanceof FileListItem ? ((FileListItem) item).type : 0) {
+            case 1016:
+            case 1012:
+            case 1013:
+                return 3;
+            case 1:
+            case 152:
+                return 1;
+            case 2:
+                return 2;
+            case 137:
+                return 4;
+            case 136:
+                return 5;
+        }
+        return 6;
+    }
 
     /**
      * Types 6, 8 and 11 share one layout. Any unlisted type gets item_main_base_normal.

@@ -63,7 +63,7 @@ public class JunkGroupHolder extends BaseCardHolder implements View.OnClickListe
             // selectedItem.children for every other reader too.
             Collections.sort(children, new Comparator<FileListItem>() {
                 public int compare(FileListItem o1, FileListItem o2) {
-                    return Long.compare(o2.size, o1.size);
+                    return Long.compare(o2.fileSize, o1.fileSize);
                 }
             });
             // Only the first spanCount children are added. The last shown cell carries the number
@@ -90,12 +90,12 @@ public class JunkGroupHolder extends BaseCardHolder implements View.OnClickListe
 
         }
         //对数据进行排序
-        Collections.sort(items, new Comparator<HomeItem>() {
+        Collections.sort(items, new Comparator<ListItem>() {
             @Override
-            public int compare(HomeItem o1, HomeItem o2) {
+            public int compare(ListItem o1, ListItem o2) {
                 long result = 0;
                 if (o1 instanceof FileListItem && o2 instanceof FileListItem) {
-                    result = Long.compare(((FileListItem) o2).size, ((FileListItem) o1).size);
+                    result = Long.compare(((FileListItem) o2).fileSize, ((FileListItem) o1).fileSize);
                 }
                 return (int) result;
             }
@@ -107,7 +107,7 @@ public class JunkGroupHolder extends BaseCardHolder implements View.OnClickListe
 
         if (selectedItem != null) {
             //更新数据
-            sizeView.setText(com.baselib.utils.q.d(selectedItem.size));
+            sizeView.setText(com.baselib.utils.FileSizeUtils.formatSize(selectedItem.fileSize));
             titleView.setText(getTitleRes(selectedItem.type));
             // For app type 1016 the subtitle replaces the last-time line. Every other app type
             // shows the last-time line instead.
@@ -131,7 +131,7 @@ public class JunkGroupHolder extends BaseCardHolder implements View.OnClickListe
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        org.greenrobot.eventbus.c.a().c(new JunkSelectEvent(selectedItem));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new JunkSelectEvent(selectedItem));
 
     }
 

@@ -37,7 +37,7 @@ public class JunkIconHolder extends BaseCardHolder implements View.OnClickListen
 
         if (selectedItem != null) {
             //更新数据
-            sizeView.setText(com.baselib.utils.q.d(selectedItem.size));
+            sizeView.setText(com.baselib.utils.FileSizeUtils.formatSize(selectedItem.fileSize));
             titleView.setText(com.ads.lib.R.string.string_app_clean_junks);
             // Only types 1013, 1012 and 1016 set an icon. Any other type keeps the image already
             // in the view, which on a recycled holder can be a previous item's.

@@ -37,7 +37,7 @@ public class MainFuncAdapter extends QuickListAdapter<Integer, QuickViewHolder> 
      * Filled only by bindPricyItem.
      */
     private List<TextView> advanceViews = new ArrayList<>();
-    private com.lanvavik.cnlibs.ads.h adBinder;
+    private com.lanvavik.cnlibs.ads.Ad adBinder;
     private int tabType;
 
 
@@ -140,7 +140,7 @@ public class MainFuncAdapter extends QuickListAdapter<Integer, QuickViewHolder> 
         if (adBinder == null) {
             return;
         }
-        adBinder.d().a((ViewGroup) helper.itemView).a(cn.bianli.cleaner.R.id.item_value_TextView).c(cn.bianli.cleaner.R.id.item_icon_ImageView).a();
+        adBinder.getTracker().setRootView((ViewGroup) helper.itemView).setTitleView(cn.bianli.cleaner.R.id.item_value_TextView).setIconView(cn.bianli.cleaner.R.id.item_icon_ImageView).bind();
     }
 
     /**
@@ -170,12 +170,12 @@ public class MainFuncAdapter extends QuickListAdapter<Integer, QuickViewHolder> 
             }
 
             @Override
-            public void onAdDismissed() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void onAdImpressed() {
+            public void onAdImpression() {
                 CardLogger.logAdShow("applock_unlock_ad", "AD", "");
             }
         });
@@ -683,7 +683,7 @@ public class MainFuncAdapter extends QuickListAdapter<Integer, QuickViewHolder> 
         }
     }
 
-    public void setAdBinder(com.lanvavik.cnlibs.ads.h adBinder) {
+    public void setAdBinder(com.lanvavik.cnlibs.ads.Ad adBinder) {
         this.adBinder = adBinder;
         if (adBinder == null) {
             if (getData().contains(119)) {

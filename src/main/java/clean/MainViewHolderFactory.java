@@ -76,6 +76,9 @@ public class MainViewHolderFactory implements ViewHolderFactory {
             case 41: {
                 return new JunkCardHolder(context, itemView);
             }
+            case 39: {
+                return new AdCardHolder2(context, itemView);
+            }
         }
         // Any type without a case, including 42 and 43, gets a placeholder holder with whatever
         // layout getLayoutRes chose.
@@ -110,6 +113,8 @@ public class MainViewHolderFactory implements ViewHolderFactory {
             case 41: {
                 return R.layout.home_bottom_common_item;
             }
+            case 39:
+                return R.layout.ads_item_home_card;
         }
         return R.layout.layout_main_item;
     }

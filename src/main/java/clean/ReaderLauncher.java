@@ -18,11 +18,11 @@ public final class ReaderLauncher {
         }
 
         /**
-         * Returns the deep link when the reader package passes the al.f check, otherwise the
+         * Returns the deep link when the reader package is installed, otherwise the
          * default download URL.
          */
         public final String getLaunchUrl(Context context) {
-            return com.baselib.utils.al.f(context, "com.supachina.reader")
+            return PackageUtils.isPackageInstalled(context, "com.supachina.reader")
                     ? "xapplink://com.supachina.reader/main"
                     : getDownloadUrl();
         }
@@ -31,7 +31,7 @@ public final class ReaderLauncher {
          * Same choice, but the caller's URL is returned unchanged as the fallback.
          */
         public final String getLaunchUrl(Context context, String downloadUrl) {
-            return com.baselib.utils.al.f(context, "com.supachina.reader")
+            return PackageUtils.isPackageInstalled(context, "com.supachina.reader")
                     ? "xapplink://com.supachina.reader/main"
                     : downloadUrl;
         }

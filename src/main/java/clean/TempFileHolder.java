@@ -40,7 +40,7 @@ public class TempFileHolder extends BaseCardHolder implements View.OnClickListen
         selectedItem = (FileListItem) item;
         if (selectedItem != null) {
             //更新数据
-            sizeView.setText(com.baselib.utils.q.d(selectedItem.size));
+            sizeView.setText(com.baselib.utils.FileSizeUtils.formatSize(selectedItem.fileSize));
             titleView.setText(getTitleRes(selectedItem.type));
             lastTimeView.setText(R.string.string_wx_app_brand_icon_dsc);
             iconView.setImageResource(R.drawable.wx_temp_file_icon);
@@ -53,7 +53,7 @@ public class TempFileHolder extends BaseCardHolder implements View.OnClickListen
     public void onClick(View v) {
         super.onClick(v);
         // Posts selectedItem, which is null until a FileListItem has been bound.
-        org.greenrobot.eventbus.c.a().c(new JunkSelectEvent(selectedItem));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new JunkSelectEvent(selectedItem));
 
     }
 

@@ -21,7 +21,7 @@ import java.io.File;
  * Preview page for a file with no dedicated viewer. It shows icon, name, size, path, date and
  * install state, and its button hands the file to FileOpener.
  */
-public class UnknownFilePreviewFragment extends Fragment implements View.OnClickListener{
+public class UnknownFilePreviewFragment extends PageItem implements View.OnClickListener{
 
 
     private ImageView iconView;
@@ -92,7 +92,7 @@ public class UnknownFilePreviewFragment extends Fragment implements View.OnClick
         filePath = item.filePath;
         pathView.setText(filePath);
 
-        timeView.setText(com.baselib.utils.TimeUtils.formatDate(item.modifiedTime));
+        timeView.setText(TimeFormatUtils.formatDate(item.modifiedTime));
 
         openButton.setText(R.string.install);
     }

@@ -11,7 +11,6 @@ import bolts.Task;
 import cn.bianli.cleaner.R;
 
 import com.baselib.ui.views.RoundedImageView;
-import com.baselib.utils.DensityUtils;
 import com.baselib.utils.FileSizeUtils;
 import com.clean.files.ui.listitem.FileListItem;
 
@@ -40,7 +39,7 @@ public class VideoItemViewHolder extends BaseViewHolder {
         iconView = itemView.findViewById(com.nox.R.id.icon);
         playView = itemView.findViewById(R.id.play);
         // Thumbnail corners are rounded by 4dp, converted to pixels for the screen density.
-        iconView.setCornerRadius(DensityUtils.dpToPx(context, 4.0F));
+        iconView.setCornerRadius(DisplayUtils.dp2px(context, 4.0F));
     }
 
     @Override
@@ -53,10 +52,10 @@ public class VideoItemViewHolder extends BaseViewHolder {
 
         this.item = (FileListItem) item;
 
-        // An extraCount of 3 shows "+3"; zero or less hides the counter and frees its space.
-        if (this.item.extraCount > 0) {
+        // A moreCount of 3 shows "+3"; zero or less hides the counter and frees its space.
+        if (this.item.moreCount > 0) {
             moreView.setVisibility(View.VISIBLE);
-            moreView.setText("+" + this.item.extraCount);
+            moreView.setText("+" + this.item.moreCount);
         } else {
             moreView.setVisibility(View.GONE);
         }
@@ -65,7 +64,7 @@ public class VideoItemViewHolder extends BaseViewHolder {
         ThumbnailLoader.loadThumbnail(context, iconView, this.item.filePath, this.item.thumbnailType);
         // Layouts without a play icon are allowed; the badge is loaded only when the view exists.
         if (playView != null) {
-            ImageLoader.from(context).load(Integer.valueOf(R.drawable.ic_main_video_play)).into(playView);
+            ImageLoader.with(context).load(Integer.valueOf(R.drawable.ic_main_video_play)).into(playView);
         }
 
         loadDurationAndShow();

@@ -25,7 +25,7 @@ import java.util.Locale;
  * Plays a video or audio file inline. If the player cannot open it, a fail panel with file details
  * and an open button is shown.
  */
-public class VideoPreviewFragment extends Fragment implements View.OnClickListener {
+public class VideoPreviewFragment extends PageItem implements View.OnClickListener {
 
     public CleanerVideoPlayer videoPlayer;
     private PreviewMediaController mediaController;

@@ -45,9 +45,9 @@ public class WeChatCardViewHolder extends BaseCardHolder implements View.OnClick
             FileScanResult.ScanGroup group = selectedItem.wechatInfo;
             // A missing or empty group leaves the subtitle with whatever text it already had.
             if (group != null && group.size > 0) {
-                // The size is formatted by FormatUtils and then inserted with Locale.US, so the
+                // The size is formatted by FileSizeUtils and then inserted with Locale.US, so the
                 // surrounding format does not follow the device locale.
-                String sizeStr = com.baselib.utils.FormatUtils.formatSize(group.size);
+                String sizeStr = com.baselib.utils.FileSizeUtils.formatSize(group.size);
                 subtitleText.setText(String.format(Locale.US, ResourceHelper.getString2(cn.bianli.cleaner.R.string.home_bottom_we_chat_subtitle), sizeStr));
             }
         }

@@ -43,7 +43,7 @@ public class WeChatJunkHolder extends BaseCardHolder implements View.OnClickList
             if (1 == selectedItem.type) {
                 sizeView.setVisibility(View.VISIBLE);
                 iconView.setImageResource(R.drawable.ic_junk);
-                sizeView.setText(com.baselib.utils.q.d(selectedItem.size));
+                sizeView.setText(com.baselib.utils.FileSizeUtils.formatSize(selectedItem.fileSize));
                 titleView.setText(getTitleRes(selectedItem.type));
                 lastTimeView.setText(R.string.we_chat_cache_rubbish_subtitle_tip);
             } else if (152 == selectedItem.type) {
@@ -64,7 +64,7 @@ public class WeChatJunkHolder extends BaseCardHolder implements View.OnClickList
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        org.greenrobot.eventbus.c.a().c(new JunkSelectEvent(selectedItem));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new JunkSelectEvent(selectedItem));
 
     }
 

@@ -25,7 +25,7 @@ import java.util.Locale;
  * Previews an archive's contents with PreviewView. When parsing fails, a fail panel with file
  * details and an open button is shown instead.
  */
-public class ZipPreviewFragment extends Fragment implements View.OnClickListener {
+public class ZipPreviewFragment extends PageItem implements View.OnClickListener {
 
     private ImageView unknownIconView;
     private TextView unknownNameView;

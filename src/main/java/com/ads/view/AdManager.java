@@ -457,28 +457,28 @@ public class AdManager {
                 CardLogger.logAdEvent("AntiVirus", subcategory, "ad_request", "VirusResultPage", type, "native", reqId, "", channel, "");
                 break;
             case 700:
-                CardLogger.logAdEvent("JunkFiles", subcategory, "ad_request_result", "JunkFilesTransitionPage", type, "interstitial", reqId, "", channel, "");
+                CardLogger.logAdEvent("JunkFiles", subcategory, "ad_request", "JunkFilesTransitionPage", type, "interstitial", reqId, "", channel, "");
                 break;
             case 701:
-                CardLogger.logAdEvent("AntiVirus", subcategory, "ad_request_result", "AntiVirusTransitionPage", type, "interstitial", reqId, "", channel, "");
+                CardLogger.logAdEvent("AntiVirus", subcategory, "ad_request", "AntiVirusTransitionPage", type, "interstitial", reqId, "", channel, "");
                 break;
             case 702:
-                CardLogger.logAdEvent("NotifyCleaner", subcategory, "ad_request_result", "NotifCleanerTransitionPage", type, "interstitial", reqId, "", channel, "");
+                CardLogger.logAdEvent("NotifyCleaner", subcategory, "ad_request", "NotifCleanerTransitionPage", type, "interstitial", reqId, "", channel, "");
                 break;
             case 703:
-                CardLogger.logAdEvent("FullScan", subcategory, "ad_request_result", "FullScanTransitionPage", type, "interstitial", reqId, "", channel, "");
+                CardLogger.logAdEvent("FullScan", subcategory, "ad_request", "FullScanTransitionPage", type, "interstitial", reqId, "", channel, "");
                 break;
             case 704:
-                CardLogger.logAdEvent("MemoryBoost", subcategory, "ad_request_result", "MemoryBoostTransitionPage", type, "interstitial", reqId, "", channel, "");
+                CardLogger.logAdEvent("MemoryBoost", subcategory, "ad_request", "MemoryBoostTransitionPage", type, "interstitial", reqId, "", channel, "");
                 break;
             case 705:
-                CardLogger.logAdEvent("CpuCooler", subcategory, "ad_request_result", "CpuTransitionPage", type, "interstitial", reqId, "", channel, "");
+                CardLogger.logAdEvent("CpuCooler", subcategory, "ad_request", "CpuTransitionPage", type, "interstitial", reqId, "", channel, "");
                 break;
             case 706:
-                CardLogger.logAdEvent("ChargingAssistant", subcategory, "ad_request_result", "ChargingAssistant", type, "interstitial", reqId, "", channel, "");
+                CardLogger.logAdEvent("ChargingAssistant", subcategory, "ad_request", "ChargingAssistant", type, "interstitial", reqId, "", channel, "");
                 break;
             case 707:
-                CardLogger.logAdEvent("HomeTransition", subcategory, "ad_request_result", "HomePage", type, "interstitial", reqId, "", channel, "");
+                CardLogger.logAdEvent("HomeTransition", subcategory, "ad_request", "HomePage", type, "interstitial", reqId, "", channel, "");
                 break;
             default:
                 break;

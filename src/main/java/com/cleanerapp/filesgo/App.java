@@ -7,6 +7,7 @@ import android.os.SystemClock;
 
 import com.tencent.tinker.entry.DefaultApplicationLike;
 import com.tencent.tinker.loader.shareutil.ShareConstants;
+import com.tencent.tinker.loader.shareutil.ShareIntentUtil;
 
 import org.quabenia.wrapper.TinkerInitializer;
 
@@ -30,7 +31,10 @@ public class App extends Application {
         FloatWindowSettings.initFloatWindowSwitch(this);
         FloatWindowSettings.initFloatDesktopSwitch(this);
         TinkerInitializer.startRestartGuard();
+        // The app starts without Tinker's loader, so the load result says no patch was loaded
+        Intent loadResult = new Intent();
+        ShareIntentUtil.setIntentReturnCode(loadResult, ShareConstants.ERROR_LOAD_DISABLE);
         TinkerInitializer.installTinker(new DefaultApplicationLike(this, ShareConstants.TINKER_ENABLE_ALL,
-                false, SystemClock.elapsedRealtime(), System.currentTimeMillis(), new Intent()));
+                false, SystemClock.elapsedRealtime(), System.currentTimeMillis(), loadResult));
     }
 }

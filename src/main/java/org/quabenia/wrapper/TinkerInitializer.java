@@ -3,12 +3,12 @@ package org.quabenia.wrapper;
 import android.content.Context;
 
 import clean.AppContextProvider;
-import clean.bpl;
-import clean.bps;
-import clean.bpz;
-import clean.bqd;
 
 import com.tencent.tinker.entry.ApplicationLike;
+import com.tencent.tinker.lib.listener.DefaultPatchListener;
+import com.tencent.tinker.lib.patch.UpgradePatch;
+import com.tencent.tinker.lib.tinker.TinkerInstaller;
+import com.tencent.tinker.lib.util.UpgradePatchRetry;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -43,13 +43,13 @@ public class TinkerInitializer {
         Context context = AppContextProvider.getContext();
         updater.applicationLike = app;
 
-        bqd.a(context).a(true);
-        bpz.a(app,
+        UpgradePatchRetry.getInstance(context).setRetryEnable(true);
+        TinkerInstaller.install(app,
               new LoadEventListener(context),
               new PatchEventListener(context),
-              new bpl(context),
+              new DefaultPatchListener(context),
               AppTinkerResult.class,
-              new bps());
+              new UpgradePatch());
         ScreenRestartReceiver.register();
         updater.handler.sendEmptyMessage(1);
     }

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import clean.cgm;
-import clean.ckb;
-import clean.cmg;
+import clean.AppContextHolder;
+import clean.AppContextProvider;
+import clean.SharedPrefs;
 
 /**
  * One analytics event held in a Bundle. The static time marks are shared by every builder and page
@@ -42,11 +42,7 @@ public class AdEventReport {
     }
 
     public void report() {
-        // When the provider is null the event is dropped without notice.
-        cmg.a provider = cmg.a();
-        if (provider != null) {
-            provider.a(84030581, bundle);
-        }
+        AppContextHolder.logEvent("ads", 84030581, bundle);
     }
 
     public AdEventReport setFromSource(String fromSource) {
@@ -376,7 +372,7 @@ public class AdEventReport {
          * 1000000, now 1060000 gives 60000.
          */
         private long pageDuration() {
-            final Context ctx = ckb.l();
+            final Context ctx = AppContextProvider.getContext();
 
             long duration = -1;
             final long curTime = SystemClock.elapsedRealtime();
@@ -389,7 +385,7 @@ public class AdEventReport {
             }
 
             if (duration < 0) {
-                final long prevTime = cgm.a(ctx, "a_r_s_p_l", keyWithPrefix("ps_"), -1);
+                final long prevTime = SharedPrefs.getLong(ctx, keyWithPrefix("ps_"), "a_r_s_p_l", -1);
                 if (prevTime > 0) {
                     duration = now - prevTime;
                 }
@@ -398,7 +394,7 @@ public class AdEventReport {
             // Both marks are updated even when no duration was found, so the next call measures
             // from here.
             pageViewTime = curTime;
-            cgm.c(ctx, "a_r_s_p_l", keyWithPrefix("ps_"), now);
+            SharedPrefs.putLong(ctx, keyWithPrefix("ps_"), "a_r_s_p_l", now);
             return duration;
         }
 
@@ -406,7 +402,7 @@ public class AdEventReport {
          * Same scheme as pageDuration, with prefix "as_" and the adGoneTime mark.
          */
         private long adShowDuration() {
-            final Context ctx = ckb.l();
+            final Context ctx = AppContextProvider.getContext();
 
             long duration = -1;
             final long curTime = SystemClock.elapsedRealtime();
@@ -417,14 +413,14 @@ public class AdEventReport {
             }
 
             if (duration < 0) {
-                final long prevTime = cgm.a(ctx, "a_r_s_p_l", keyWithPrefix("as_"), -1);
+                final long prevTime = SharedPrefs.getLong(ctx, keyWithPrefix("as_"), "a_r_s_p_l", -1);
                 if (prevTime > 0) {
                     duration = now - prevTime;
                 }
             }
 
             adGoneTime = curTime;
-            cgm.c(ctx, "a_r_s_p_l", keyWithPrefix("as_"), now);
+            SharedPrefs.putLong(ctx, keyWithPrefix("as_"), "a_r_s_p_l", now);
             return duration;
         }
 
@@ -432,7 +428,7 @@ public class AdEventReport {
          * Same scheme as pageDuration, with prefix "ar_" and the adRequestTime mark.
          */
         private long adRequestDuration() {
-            final Context ctx = ckb.l();
+            final Context ctx = AppContextProvider.getContext();
 
             long duration = -1;
             final long curTime = SystemClock.elapsedRealtime();
@@ -443,14 +439,14 @@ public class AdEventReport {
             }
 
             if (duration < 0) {
-                final long prevTime = cgm.a(ctx, "a_r_s_p_l", keyWithPrefix("ar_"), -1);
+                final long prevTime = SharedPrefs.getLong(ctx, keyWithPrefix("ar_"), "a_r_s_p_l", -1);
                 if (prevTime > 0) {
                     duration = now - prevTime;
                 }
             }
 
             adRequestTime = curTime;
-            cgm.c(ctx, "a_r_s_p_l", keyWithPrefix("ar_"), now);
+            SharedPrefs.putLong(ctx, keyWithPrefix("ar_"), "a_r_s_p_l", now);
             return duration;
         }
 

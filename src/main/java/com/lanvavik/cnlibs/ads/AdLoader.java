@@ -3,12 +3,12 @@ package com.lanvavik.cnlibs.ads;
 import android.content.Context;
 import android.text.TextUtils;
 
-import clean.cgs;
-import clean.cif;
+import clean.AdErrorCode;
+import clean.AdLoadInfo;
+import clean.AdTemplate;
+import clean.AppContextProvider;
+import clean.NativeAdListener;
 import clean.cih;
-import clean.ciz;
-import clean.cjq;
-import clean.ckb;
 
 /**
  * Loads ads for one slot. Each successful load is put into AdCache under the slot's cache key. A
@@ -30,7 +30,7 @@ public class AdLoader {
         this.slotKey = slot.getCacheKey();
 
         // Native style 178 picks the 178_100 type. Any other value uses 156_100.
-        final cgs nativeType = slot.getNativeStyle() == 178 ? cgs.NATIVE_TYPE_178_100 : cgs.NATIVE_TYPE_156_100;
+        final AdTemplate nativeType = slot.getNativeStyle() == 178 ? AdTemplate.NATIVE_TYPE_178_100 : AdTemplate.NATIVE_TYPE_156_100;
         final org.hulk.mediation.openapi.i.a builder = new org.hulk.mediation.openapi.i.a(nativeType)
                 .a(1)
                 .b(slot.getLoadOption());
@@ -65,7 +65,7 @@ public class AdLoader {
 
     private void requestLoad(LoadListener listener) {
         // With no network nothing happens: the listener is neither called nor stored.
-        if (!org.interlaken.common.net.a.a(ckb.l())) {
+        if (!org.interlaken.common.net.a.a(AppContextProvider.getContext())) {
             return;
         }
 
@@ -92,17 +92,17 @@ public class AdLoader {
         }
     }
 
-    private class AdLoadListener implements ciz {
+    private class AdLoadListener implements NativeAdListener {
         @Override
-        public void a(cif adErrorCode, cjq adInfo) {
+        public void onAdFail(AdErrorCode adErrorCode, AdLoadInfo adInfo) {
             // 上报加载广告失败事件
             final String adSource;
             final String adType;
             final String adPlacementId;
             if (adInfo != null) {
-                adSource = adInfo.b();
-                adType = adInfo.a();
-                adPlacementId = adInfo.g();
+                adSource = adInfo.getChannel();
+                adType = adInfo.getType();
+                adPlacementId = adInfo.getSubcategory();
             } else {
                 adSource = null;
                 adType = null;
@@ -110,18 +110,18 @@ public class AdLoader {
             }
             // Replaced so the report and errorListener always get a code.
             if (adErrorCode == null) {
-                adErrorCode = new cif("-1", "adErrorCode is null");
+                adErrorCode = new AdErrorCode("-1", "adErrorCode is null");
             }
 
             final String errorCode;
             final String errorInfo;
             // The c/d pair is used only when both are non-empty. Otherwise a/b is used.
-            if (!TextUtils.isEmpty(adErrorCode.c) && !TextUtils.isEmpty(adErrorCode.d)) {
-                errorCode = adErrorCode.c;
-                errorInfo = adErrorCode.d;
+            if (!TextUtils.isEmpty(adErrorCode.secondaryCode) && !TextUtils.isEmpty(adErrorCode.secondaryInfo)) {
+                errorCode = adErrorCode.secondaryCode;
+                errorInfo = adErrorCode.secondaryInfo;
             } else {
-                errorCode = adErrorCode.a;
-                errorInfo = adErrorCode.b;
+                errorCode = adErrorCode.code;
+                errorInfo = adErrorCode.message;
             }
 
             slot.getReportBuilder().reportAdRequestResultWithCode(
@@ -129,14 +129,15 @@ public class AdLoader {
             ).setExtra(slot.getAdPositionId()).report();
 
             if (errorListener != null) {
-                // True when the failure arrives while no load started here is marked running.
+                // True when the failure arrives while no load started here is marked running, or when
+                // the code is one the SDK retries by itself.
                 boolean retrying = !loading;
 
-                if (adErrorCode.a.equals(cih.NETWORK_NO_FILL.aI)
-                        && adErrorCode.a.equals(cih.TOO_FREQUENTLY_ERROR)
-                        && adErrorCode.a.equals(cih.PL_40015)
-                        && adErrorCode.a.equals(cih.PL_40020)
-                        && adErrorCode.a.equals(cih.PL_40024)) {
+                if (adErrorCode.code.equals(cih.NETWORK_NO_FILL.aI)
+                        || adErrorCode.code.equals(cih.TOO_FREQUENTLY_ERROR.aI)
+                        || adErrorCode.code.equals(cih.PL_40015.aI)
+                        || adErrorCode.code.equals(cih.PL_40020.aI)
+                        || adErrorCode.code.equals(cih.PL_40024.aI)) {
                     retrying = true;
                 }
                 errorListener.onError(
@@ -151,7 +152,7 @@ public class AdLoader {
         }
 
         @Override
-        public void a(final org.hulk.mediation.openapi.g hulkAd, boolean force) {
+        public void onAdLoaded(final org.hulk.mediation.openapi.g hulkAd, boolean force) {
             // 上报加载广告完成事件
             final NativeAd ad = new NativeAd(hulkAd, slot);
             slot.getReportBuilder().reportAdRequestResultForAd(ad).setExtra(slot.getAdPositionId()).report();
@@ -172,17 +173,17 @@ public class AdLoader {
         }
 
         @Override
-        public void a(cjq adInfo) {
+        public void onAdRequest(AdLoadInfo adInfo) {
             // 上报加载广告请求事件
-            slot.getReportBuilder().reportAdRequest(adInfo.b(), adInfo.a(), adInfo.g())
+            slot.getReportBuilder().reportAdRequest(adInfo.getChannel(), adInfo.getType(), adInfo.getSubcategory())
                     .setExtra(slot.getAdPositionId()).report();
         }
 
         @Override
-        public void a(cif errorCode) {
+        public void onAdSourceFail(AdErrorCode errorCode) {
             // Tells the stored listener about the failure without clearing it.
             if (loadListener != null) {
-                loadListener.onLoadFailed(errorCode.b);
+                loadListener.onLoadFailed(errorCode.message);
             }
         }
 

@@ -1,6 +1,6 @@
 package com.lanvavik.cnlibs.ads;
 
-import clean.cja;
+import clean.AdEventListener;
 
 class NativeAdTracker extends AdTracker {
     private org.hulk.mediation.openapi.g hulkAd;
@@ -14,19 +14,19 @@ class NativeAdTracker extends AdTracker {
     void bindListener(final AdListener listener) {
         // Impression and click go straight to the listener, not through BaseAd's notify methods,
         // so here they are neither deduplicated nor reported. The third callback is ignored.
-        hulkAd.a(new cja() {
+        hulkAd.a(new AdEventListener() {
             @Override
-            public void m_() {
+            public void onAdImpression() {
                 listener.onAdImpression(NativeAdTracker.this.ad);
             }
 
             @Override
-            public void b() {
+            public void onAdClicked() {
                 listener.onAdClicked(NativeAdTracker.this.ad);
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
             }
         });
 

@@ -2,11 +2,11 @@ package org.quabenia.wrapper.callback;
 
 import android.content.Context;
 
-import clean.bpt;
+import com.tencent.tinker.lib.reporter.DefaultLoadReporter;
 
 import java.io.File;
 
-public final class LoadEventListener extends bpt {
+public final class LoadEventListener extends DefaultLoadReporter {
 
     public LoadEventListener(Context context) {
         super(context);

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import clean.AppContextProvider;
-import clean.bpu;
-import clean.bpx;
 
+import com.tencent.tinker.lib.reporter.DefaultPatchReporter;
+import com.tencent.tinker.lib.tinker.Tinker;
 import com.tencent.tinker.loader.shareutil.SharePatchInfo;
 import com.tencent.tinker.loader.shareutil.ShareTinkerInternals;
 
@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Properties;
 
-public final class PatchEventListener extends bpu {
+public final class PatchEventListener extends DefaultPatchReporter {
 
     public PatchEventListener(Context context) {
         super(context);
@@ -56,7 +56,7 @@ public final class PatchEventListener extends bpu {
     public final void onPatchResult(File file, boolean result, long timeCost) {
         super.onPatchResult(file, result, timeCost);
 
-        Properties patchInfo = ShareTinkerInternals.a(file);
+        Properties patchInfo = ShareTinkerInternals.fastGetPatchPackageMeta(file);
         String detail = patchInfo != null ? patchInfo.toString() : null;
         TinkerLogReporter.reportEvent(result
                                         ? "PatchSuccess"
@@ -68,9 +68,9 @@ public final class PatchEventListener extends bpu {
             file.delete();
         }
 
-        bpx patchMonitor = bpx.a(AppContextProvider.getContext());
-        if (patchMonitor.d()) {
-            new PatchResultReportThread().start();
+        Tinker patchMonitor = Tinker.with(AppContextProvider.getContext());
+        if (patchMonitor.isPatchProcess()) {
+            new ProcessKiller().start();
         }
     }
 

@@ -52,7 +52,7 @@ public final class PatchUpdater implements Handler.Callback
         PropConfig.registerListener(new PropFileListener(), "tinker.prop");
     }
 
-    private void processPatchDownload()
+    private void processPatchDownload(boolean mayDownload)
     {
         String normalizedTinkerId = getTinkerId();
         String patchUrl = PropConfig.getString("tinker.prop", normalizedTinkerId + ".url", null);
@@ -110,7 +110,7 @@ public final class PatchUpdater implements Handler.Callback
             }
         }
 
-        if (needsDownload) {
+        if (needsDownload && mayDownload) {
             c.c_2 downloadRequest = new c.c_2(Uri.parse(patchConfig.url)).b(true).c(false).a(2).a(false);
             final File localDir = new File(context.getFilesDir(), "tpf");
             if (!localDir.exists() && !localDir.mkdirs())
@@ -168,8 +168,11 @@ public final class PatchUpdater implements Handler.Callback
                 break;
             case 2:
             case 3:
+                processPatchDownload(true);
+                break;
             case 4:
-                processPatchDownload();
+                // A finished download is only checked; a new one waits for the next check
+                processPatchDownload(false);
                 break;
             case 5:
                 ScreenRestartReceiver.sendSignal();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
-import clean.BackgroundExecutor;
+import clean.ThreadPools;
 import clean.CacheCleaner;
 import clean.DeviceInfoProvider;
 import clean.PackageUtils;
@@ -54,7 +54,7 @@ public class SolrirelJsInterface {
         }
         lastCacheCleanTime = currentTime;
 
-        BackgroundExecutor.getInstance().execute(new Runnable() {
+        ThreadPools.executor.execute(new Runnable() {
             @Override
             public void run() {
                 CacheCleaner.clean(context.getApplicationContext());

@@ -1,0 +1,11 @@
+package clean;
+
+/**
+ * Told whether ThumbnailLoader could load a cover.
+ */
+public interface ImageLoadCallback {
+
+    void onLoadSuccess();
+
+    void onLoadFailed();
+}

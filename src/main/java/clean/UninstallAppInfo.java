@@ -1,0 +1,10 @@
+package clean;
+
+/**
+ * An installed user app the uninstall card counts.
+ */
+public class UninstallAppInfo {
+    public String packageName;
+    public String appName;
+    public long installTime;
+}

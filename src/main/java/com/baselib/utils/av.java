@@ -1,0 +1,23 @@
+package com.baselib.utils;
+
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.os.Binder;
+import android.os.Build;
+
+/**
+ * App-op check for the overlay: whether the system-alert-window operation is allowed for the app.
+ */
+public final class av {
+    private av() {
+    }
+
+    /** True when the app-op allows the app's float window (always before API 23). */
+    public static boolean b(Context context) {
+        if (Build.VERSION.SDK_INT < 23) return true;
+        AppOpsManager ops = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+        int mode = ops.checkOpNoThrow(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, Binder.getCallingUid(),
+                context.getPackageName());
+        return mode == AppOpsManager.MODE_ALLOWED;
+    }
+}

@@ -1,0 +1,19 @@
+package com.baselib.utils;
+
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+
+/**
+ * Overlay permission check: whether the app may draw over other apps.
+ */
+public final class e {
+    private e() {
+    }
+
+    /** True when the system lets the app draw overlays (always before API 23). */
+    public static boolean a(Context context) {
+        if (Build.VERSION.SDK_INT < 23) return true;
+        return Settings.canDrawOverlays(context);
+    }
+}

@@ -1,0 +1,185 @@
+package com.cleanerapp.filesgo.ui.appclean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baselib.utils.FileSizeUtils;
+import com.clean.files.ui.listitem.FileListItem;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import clean.ActionDispatcher;
+import clean.AdCardHolder;
+import clean.AppCleanItem;
+import clean.FileScanResult;
+import clean.HomeItem;
+import clean.JunkGroupHolder;
+import clean.JunkIconHolder;
+import clean.JunkSelectEvent;
+import clean.WeChatJunkHolder;
+import clean.WeChatItem;
+import clean.WhatsAppItem;
+import cn.bianli.cleaner.R;
+
+/**
+ * The app-clean screen (J7): the handed-over app group through ItemViewHolderFactory's holders, and a
+ * group's clean tap deleting its files.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppCleanScreenTest {
+
+    public static File write(String path, int size) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        return file;
+    }
+
+    public static FileScanResult scan() {
+        FileScanResult result = FileScanResult.getInstance(RuntimeEnvironment.getApplication());
+        result.scan();
+        return result;
+    }
+
+    /** Starts the screen as the home does: the card's action through the handler chain. */
+    public static <T extends Activity> T open(HomeItem item, int action, Class<T> screen) {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ActionDispatcher.createHomeChain().dispatch(home, item, action);
+        Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static Activity open(HomeItem item, int action) {
+        return open(item, action, AppCleanActivity.class);
+    }
+
+    /** The list laid out tall enough to hold every row. */
+    public static RecyclerView rows(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.appclean_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list;
+    }
+
+    /** The row shown by that holder class (and with that title, if given). */
+    static View row(RecyclerView list, Class<?> holder, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (holder.isInstance(list.getChildViewHolder(child))
+                    && (title == null || title.equals(text(child, R.id.item_main_title)))) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The rows apart from an ad the screen may have added. */
+    static int junkRows(RecyclerView list) {
+        int count = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (!(list.getChildViewHolder(list.getChildAt(i)) instanceof AdCardHolder)) count++;
+        }
+        return count;
+    }
+
+    static RecyclerView grid(View row) {
+        RecyclerView grid = row.findViewById(R.id.item_main_rv);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 2000);
+        return grid;
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void facebookGroupShowsAndACleanTapDeletesTheGroup() throws Exception {
+        File cache = write("Android/data/com.facebook.katana/cache/c.bin", 100);
+        for (int i = 1; i <= 5; i++) write("Android/data/com.facebook.katana/files/clip" + i + ".mp4", 10 * i);
+        AppCleanItem item = new AppCleanItem();
+        item.cleanInfo = scan().getGroup(FileScanResult.FACEBOOK);
+        Activity screen = open(item, 37);
+        RecyclerView list = rows(screen);
+        assertEquals(3, junkRows(list));
+
+        View header = row(list, JunkIconHolder.class, null);
+        assertEquals("Junk Files", text(header, R.id.item_main_title));
+        assertEquals(FileSizeUtils.formatSize(250), text(header, R.id.item_main_size));
+
+        // The video group's 4-column grid: the four largest files, "+1" on the fourth.
+        RecyclerView grid = grid(row(list, JunkGroupHolder.class, "Videos"));
+        assertEquals(4, grid.getChildCount());
+        assertEquals("clip5.mp4", text(grid.getChildAt(0), R.id.name));
+        assertEquals("+1", text(grid.getChildAt(3), R.id.more));
+        assertEquals(View.GONE, grid.getChildAt(2).findViewById(R.id.more).getVisibility());
+
+        row(list, WeChatJunkHolder.class, "Cache Junk").findViewById(R.id.item_notify_clean).performClick();
+        list = rows(screen);
+        assertFalse(cache.exists());
+        assertEquals(2, junkRows(list));
+        assertEquals(null, row(list, WeChatJunkHolder.class, null));
+        assertEquals(FileSizeUtils.formatSize(150), text(row(list, JunkIconHolder.class, null), R.id.item_main_size));
+    }
+
+    @Test
+    public void onlyWeChatShowsTheCategorySubtitle() throws Exception {
+        write("tencent/MicroMsg/v/a.mp4", 10);
+        write("WhatsApp/Media/a.mp4", 10);
+        FileScanResult result = scan();
+        WeChatItem weChat = new WeChatItem();
+        weChat.wechatInfo = result.getGroup(FileScanResult.WECHAT);
+        View video = row(rows(open(weChat, 1)), JunkGroupHolder.class, "Videos");
+        assertEquals(View.VISIBLE, video.findViewById(R.id.sub_title_tip).getVisibility());
+        assertEquals(View.GONE, video.findViewById(R.id.item_last_time).getVisibility());
+        assertTrue(text(video, R.id.sub_title_tip).length() > 0);
+
+        WhatsAppItem whatsApp = new WhatsAppItem();
+        whatsApp.whatsAppInfo = result.getGroup(FileScanResult.WHATSAPP);
+        video = row(rows(open(whatsApp, 33)), JunkGroupHolder.class, "Videos");
+        assertEquals(View.GONE, video.findViewById(R.id.sub_title_tip).getVisibility());
+        assertEquals(View.VISIBLE, video.findViewById(R.id.item_last_time).getVisibility());
+    }
+
+    @Test
+    public void noPlusPastExactlyFourChildren() throws Exception {
+        for (int i = 1; i <= 4; i++) write("WhatsApp/Media/p" + i + ".jpg", i);
+        WhatsAppItem item = new WhatsAppItem();
+        item.whatsAppInfo = scan().getGroup(FileScanResult.WHATSAPP);
+        RecyclerView grid = grid(row(rows(open(item, 33)), JunkGroupHolder.class, null));
+        assertEquals(4, grid.getChildCount());
+        assertEquals(View.GONE, grid.getChildAt(3).findViewById(R.id.more).getVisibility());
+    }
+
+    @Test
+    public void missingGroupShowsNothingAndAnUnboundTapIsIgnored() {
+        FileScanResult.getInstance(RuntimeEnvironment.getApplication()).setScanGroup(null);
+        Activity screen = Robolectric.buildActivity(AppCleanActivity.class).setup().get();
+        EventBus.getDefault().post(new JunkSelectEvent(null));
+        EventBus.getDefault().post(new JunkSelectEvent(new FileListItem()));
+        assertEquals(0, junkRows(rows(screen)));
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the ad SDK's native ad type (not available): a type only, nothing implements it.
+ */
+package com.bytedance.sdk.openadsdk;
+
+public interface TTNativeAd {
+}
