@@ -1,7 +1,7 @@
 package clean;
 
 /**
- * Type 39 has no factory case. maxHeight defaults to 265.
+ * Type 39: MainViewHolderFactory shows it with AdCardHolder2. maxHeight defaults to 265.
  */
 public class AdItem extends HomeItem {
 

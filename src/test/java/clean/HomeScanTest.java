@@ -25,7 +25,6 @@ import java.util.TreeSet;
 @RunWith(RobolectricTestRunner.class)
 public class HomeScanTest {
 
-    /** Writes size bytes of fill to that path of the shared storage. */
     public static void write(String path, int size, int fill) throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), path);
         file.getParentFile().mkdirs();

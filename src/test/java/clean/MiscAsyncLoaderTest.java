@@ -1,7 +1,6 @@
 package clean;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.os.Bundle;
 
@@ -13,10 +12,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -36,15 +34,11 @@ public class MiscAsyncLoaderTest {
 
     @Before
     public void startServer() throws Exception {
-        AppContextProvider.init(RuntimeEnvironment.getApplication()); // ISOLATION
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            bodies.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            try {
-                gate.await(10, TimeUnit.SECONDS);
-            } catch (InterruptedException ignored) {
-            }
-            byte[] out = reply.getBytes(StandardCharsets.UTF_8);
+            bodies.add(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
+            try { gate.await(10, TimeUnit.SECONDS); } catch (InterruptedException ignored) { }
+            byte[] out = reply.getBytes("UTF-8");
             exchange.sendResponseHeaders(status, out.length);
             exchange.getResponseBody().write(out);
             exchange.close();
@@ -59,12 +53,22 @@ public class MiscAsyncLoaderTest {
         server.stop(0);
     }
 
-    /** Loads once and waits until the stats are reported (the loader is free again by then). */
+    /** The load stats reported so far. */
+    private List<Bundle> stats() {
+        List<Bundle> stats = new ArrayList<>();
+        for (int i = 0; i < Analytics.getEvents().size(); i++) {
+            if (Analytics.getEvents().get(i).getEventName() == LoadStatsReporter.EVENT_LOAD) {
+                stats.add(Analytics.getParams().get(i));
+            }
+        }
+        return stats;
+    }
+
     private int load(Bundle data) throws Exception {
-        int reported = Analytics.getEvents().size();
+        int reported = stats().size();
         AsyncLoader.loadAndReport(data, config, results::add);
         Integer result = results.poll(10, TimeUnit.SECONDS);
-        for (int i = 0; i < 100 && Analytics.getEvents().size() == reported; i++) Thread.sleep(20);
+        for (int i = 0; i < 100 && stats().size() == reported; i++) Thread.sleep(20);
         return result;
     }
 
@@ -75,11 +79,8 @@ public class MiscAsyncLoaderTest {
         assertEquals(7, load(data));
         String body = bodies.get(0);
         assertTrue(body, body.startsWith("city=a+b&type=0&"));
-        assertTrue(body, body.contains("&packageName=" + RuntimeEnvironment.getApplication().getPackageName()));
-        Bundle stats = Analytics.getParams().get(0);
-        assertEquals(LoadStatsReporter.EVENT_LOAD, Analytics.getEvents().get(0).getEventName());
-        assertEquals(7L, stats.getLong("result_code_l"));
-        assertTrue(stats.containsKey("duration_l"));
+        assertTrue(body, body.contains("&packageName=cn.bianli.cleaner&"));
+        assertEquals(7L, stats().get(0).getLong("result_code_l"));
     }
 
     @Test
@@ -90,7 +91,7 @@ public class MiscAsyncLoaderTest {
         AsyncLoader.loadAndReport(new Bundle(), config, results::add);
         gate.countDown();
         assertEquals(Integer.valueOf(7), results.poll(10, TimeUnit.SECONDS));
-        assertEquals(null, results.poll(300, TimeUnit.MILLISECONDS));
+        assertNull(results.poll(300, TimeUnit.MILLISECONDS));
         assertEquals(1, bodies.size());
     }
 

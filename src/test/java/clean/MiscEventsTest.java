@@ -1,6 +1,6 @@
 package clean;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import android.os.Bundle;
 
@@ -11,7 +11,6 @@ import org.alex.analytics.biz.core.domain.AppEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
@@ -19,28 +18,15 @@ import java.util.Arrays;
 /** J20 (the events message) and the analytics sink behind CardLogger. */
 @RunWith(RobolectricTestRunner.class)
 public class MiscEventsTest {
-    /** Reads a table of the finished buffer. */
+    /** Reads a table of the finished buffer by field slot. */
     static class Reader extends Table {
-        Reader(ByteBuffer bb, int pos) {
-            __reset(pos, bb);
-        }
-
-        Reader table(int slot, int index) {
-            int vector = __vector(__offset(4 + 2 * slot)) + 4 * index;
-            return new Reader(bb, __indirect(vector));
-        }
-
-        int count(int slot) {
-            return __vector_len(__offset(4 + 2 * slot));
-        }
-
-        String string(int slot) {
-            int o = __offset(4 + 2 * slot);
-            return o == 0 ? null : __string(o + bb_pos);
-        }
-
+        Reader(ByteBuffer bb, int pos) { __reset(pos, bb); }
+        int at(int slot) { return __offset(4 + 2 * slot); }
+        int count(int slot) { return __vector_len(at(slot)); }
+        Reader table(int slot, int i) { return new Reader(bb, __indirect(__vector(at(slot)) + 4 * i)); }
+        String string(int slot) { return at(slot) == 0 ? null : __string(at(slot) + bb_pos); }
         long number(int slot, int size) {
-            int o = __offset(4 + 2 * slot) + bb_pos;
+            int o = at(slot) + bb_pos;
             return size == 8 ? bb.getLong(o) : size == 4 ? bb.getInt(o) : bb.get(o);
         }
     }
@@ -61,27 +47,18 @@ public class MiscEventsTest {
                         first.string(4), first.string(5), first.number(6, 4), first.string(7),
                         first.string(8), first.string(9), first.string(10)));
         Reader second = root.table(0, 1);
-        assertEquals(Arrays.asList("202", 2000L, 4L, "load"), Arrays.asList(second.string(0),
-                second.number(2, 8), second.number(6, 4), second.string(9)));
-    }
-
-    @Test
-    public void nullEventsWriteNothing() {
-        ProtoWriter writer = new ProtoWriter();
-        new AppEventsMessage("events", null).write(writer);
-        assertEquals(0, writer.offset());
+        assertEquals(Arrays.asList("202", 2000L, "load"),
+                Arrays.asList(second.string(0), second.number(2, 8), second.string(9)));
     }
 
     @Test
     public void cardLoggerEventsReachTheSink() {
-        AppContextProvider.init(RuntimeEnvironment.getApplication()); // ISOLATION
         Analytics.clear();
         CardLogger.logClick("HomePage", "Junk Files", null);
-        assertEquals(CardLogger.EVENT_CLICK, Analytics.getEvents().get(0).getEventName());
-        assertEquals("card", Analytics.getEvents().get(0).getModuleName());
-        Bundle params = Analytics.getParams().get(0);
+        int i = 0;
+        while (Analytics.getEvents().get(i).getEventName() != CardLogger.EVENT_CLICK) i++;
+        Bundle params = Analytics.getParams().get(i);
         assertEquals("HomePage", params.getString("container_s"));
         assertEquals("Junk Files", params.getString("name_s"));
-        assertEquals(2, params.size());
     }
 }

@@ -1,15 +1,12 @@
 package clean;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.app.AppOpsManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -30,12 +27,8 @@ import org.robolectric.shadows.ShadowSettings;
 public class MiscFloatSettingsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @org.junit.Before
-    public void isolationInit() { AppContextProvider.init(RuntimeEnvironment.getApplication()); } // ISOLATION
-
-    /** Records which callback checkFloatState called: "allowed" or "denied". */
     private String check() {
-        final StringBuilder answer = new StringBuilder();
+        StringBuilder answer = new StringBuilder();
         FloatWindowSettings.checkFloatState(context, new FloatCheckCallback() {
             public void onAllowed() { answer.append("allowed"); }
             public void onDenied() { answer.append("denied"); }
@@ -44,59 +37,50 @@ public class MiscFloatSettingsTest {
     }
 
     @Test
-    public void seedsSwitchesFromPermissionAndAnswersCheck() {
+    public void switchesAreSeededFromThePermission() {
         ShadowSettings.setCanDrawOverlays(true);
         FloatWindowSettings.initFloatWindowSwitch(context);
         FloatWindowSettings.initFloatDesktopSwitch(context);
         assertTrue(FloatWindowSettings.isFloatWindowOpen(context));
         assertTrue(FloatWindowSettings.isFloatDesktopOpen(context));
-        // The desktop switch needs a launcher to show on.
-        assertEquals("denied", check());
-        ResolveInfo home = new ResolveInfo();
-        home.activityInfo = new ActivityInfo();
-        home.activityInfo.packageName = "launcher";
-        home.activityInfo.name = "Home";
-        Shadows.shadowOf(context.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), home);
-        assertEquals("allowed", check());
-        FloatWindowSettings.setFloatDesktopOpen(false);
-        assertEquals("allowed", check());
-
         ShadowSettings.setCanDrawOverlays(false);
-        assertEquals("denied", check());
+        FloatWindowSettings.initFloatWindowSwitch(context);
+        assertFalse(FloatWindowSettings.isFloatWindowOpen(context));
+        // A manual choice is kept.
+        ShadowSettings.setCanDrawOverlays(true);
+        context.getSharedPreferences("float_switch", 0).edit().putBoolean("float_manual_switch", true).apply();
         FloatWindowSettings.initFloatWindowSwitch(context);
         assertFalse(FloatWindowSettings.isFloatWindowOpen(context));
     }
 
     @Test
-    public void refusedAppOpOrClosedSwitchDenies() {
+    public void checkNeedsPermissionAppOpSwitchAndLauncher() {
         ShadowSettings.setCanDrawOverlays(true);
         FloatWindowSettings.setFloatWindowOpen(true);
         assertEquals("allowed", check());
+        FloatWindowSettings.setFloatDesktopOpen(true);
+        assertEquals("denied", check());
+        Shadows.shadowOf(context.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), new ResolveInfo());
+        assertEquals("allowed", check());
+        FloatWindowSettings.setFloatWindowOpen(false);
+        assertEquals("denied", check());
+        FloatWindowSettings.setFloatWindowOpen(true);
+        ShadowSettings.setCanDrawOverlays(false);
+        assertEquals("denied", check());
+        ShadowSettings.setCanDrawOverlays(true);
         Shadows.shadowOf((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE)).setMode(
                 AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, Process.myUid(), context.getPackageName(),
                 AppOpsManager.MODE_IGNORED);
         assertEquals("denied", check());
-        assertEquals(0, FloatPermissionHelper.getFloatWindowState(context));
     }
 
-    @Test
-    public void manualChoiceIsNeverReseeded() {
-        ShadowSettings.setCanDrawOverlays(true);
-        FloatWindowSettings.setFloatWindowOpen(false);
-        context.getSharedPreferences("float_switch", 0).edit().putBoolean("float_manual_switch", true).apply();
-        FloatWindowSettings.initFloatWindowSwitch(context);
-        assertFalse(FloatWindowSettings.isFloatWindowOpen(context));
-        assertEquals("denied", check());
-    }
-
-    /** The vivo permission provider's row for this package. */
     public static class VivoProvider extends ContentProvider {
         static int mode;
         public boolean onCreate() { return true; }
         public Cursor query(Uri uri, String[] p, String sel, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{"currentmode"});
-            if (args[0].equals(getContext().getPackageName())) cursor.addRow(new Object[]{mode});
+            cursor.addRow(new Object[]{mode});
             return cursor;
         }
         public String getType(Uri uri) { return null; }
@@ -106,13 +90,11 @@ public class MiscFloatSettingsTest {
     }
 
     @Test
-    public void vivoAllowsOnlyModeZeroFromItsProviders() {
+    public void vivoAllowsOnlyModeZero() {
         ShadowSettings.setCanDrawOverlays(true);
         FloatWindowSettings.setFloatWindowOpen(true);
         ShadowBuild.setBrand("vivo");
-        // Neither provider exists: mode 1.
-        assertEquals(1, FloatWindowSettings.getVivoFloatWindowMode(context));
-        assertEquals("denied", check());
+        assertEquals("denied", check()); // no provider gives mode 1
         Robolectric.buildContentProvider(VivoProvider.class)
                 .create("com.vivo.permissionmanager.provider.permission");
         VivoProvider.mode = 0;

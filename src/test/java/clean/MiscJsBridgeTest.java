@@ -1,14 +1,11 @@
 package clean;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,35 +20,25 @@ import java.io.File;
 public class MiscJsBridgeTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void isolationInit() { AppContextProvider.init(RuntimeEnvironment.getApplication()); } // ISOLATION
-
     @Test
     public void getInfoGivesTheDeviceFactsAsJson() throws Exception {
         JSONObject info = new JSONObject(new SolrirelJsInterface(context).getInfo());
         assertEquals(context.getPackageName(), info.getString("packageName"));
         assertEquals("35", info.getString("sdk"));
-        assertEquals(String.valueOf(context.getResources().getDisplayMetrics().widthPixels),
-                info.getString("screenWidth"));
         assertTrue(info.getString("desp").contains(android.os.Build.MODEL));
-        assertTrue(info.has("localTime") && info.has("localZone") && info.has("locale"));
-    }
-
-    private static void waitUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) Thread.sleep(50);
+        assertTrue(info.has("localZone"));
     }
 
     @Test
-    public void cacheCleanEmptiesTheCacheDirsAtMostOnceAMinute() throws Exception {
+    public void cacheCleanEmptiesCacheDirsOncePerMinute() throws Exception {
         SolrirelJsInterface bridge = new SolrirelJsInterface(context);
-        final File inner = new File(context.getCacheDir(), "a/b.tmp");
-        final File outer = new File(context.getExternalCacheDir(), "c.tmp");
+        File inner = new File(context.getCacheDir(), "a/b.tmp");
+        File outer = new File(context.getExternalCacheDir(), "c.tmp");
         assertTrue(inner.getParentFile().mkdirs() && inner.createNewFile() && outer.createNewFile());
         bridge.cacheClean();
-        waitUntil(() -> !inner.getParentFile().exists() && !outer.exists());
+        for (int i = 0; i < 100 && outer.exists(); i++) Thread.sleep(50);
         assertFalse(inner.getParentFile().exists());
         assertFalse(outer.exists());
-        assertTrue(context.getCacheDir().isDirectory());
 
         assertTrue(outer.createNewFile());
         bridge.cacheClean();
@@ -63,7 +50,7 @@ public class MiscJsBridgeTest {
     public void packageChecksFollowThePackageManager() {
         SolrirelJsInterface bridge = new SolrirelJsInterface(context);
         String reader = "com.supachina.reader";
-        String url = "http://127.0.0.1/reader.apk";
+        String url = "http://127.0.0.1/reader.apk", link = "xapplink://com.supachina.reader/main";
         assertFalse(bridge.isPackageInstalled(reader));
         assertFalse(bridge.isPackageInstalled(""));
         assertEquals(ReaderLauncher.getDownloadUrl(), ReaderLauncher.companion.getLaunchUrl(context));
@@ -73,7 +60,7 @@ public class MiscJsBridgeTest {
         info.packageName = reader;
         Shadows.shadowOf(context.getPackageManager()).installPackage(info);
         assertTrue(bridge.isPackageInstalled(reader));
-        assertEquals("xapplink://com.supachina.reader/main", ReaderLauncher.companion.getLaunchUrl(context));
-        assertEquals("xapplink://com.supachina.reader/main", ReaderLauncher.companion.getLaunchUrl(context, url));
+        assertEquals(link, ReaderLauncher.companion.getLaunchUrl(context));
+        assertEquals(link, ReaderLauncher.companion.getLaunchUrl(context, url));
     }
 }

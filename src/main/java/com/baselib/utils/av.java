@@ -2,8 +2,8 @@ package com.baselib.utils;
 
 import android.app.AppOpsManager;
 import android.content.Context;
-import android.os.Binder;
 import android.os.Build;
+import android.os.Process;
 
 /**
  * App-op check for the overlay: whether the system-alert-window operation is allowed for the app.
@@ -16,7 +16,7 @@ public final class av {
     public static boolean b(Context context) {
         if (Build.VERSION.SDK_INT < 23) return true;
         AppOpsManager ops = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-        int mode = ops.checkOpNoThrow(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, Binder.getCallingUid(),
+        int mode = ops.checkOpNoThrow(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, Process.myUid(),
                 context.getPackageName());
         return mode == AppOpsManager.MODE_ALLOWED;
     }

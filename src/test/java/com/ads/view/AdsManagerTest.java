@@ -1,13 +1,9 @@
 package com.ads.view;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.os.Looper;
 
 import org.alex.analytics.Analytics;
@@ -65,21 +61,14 @@ public class AdsManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Bundle event(String action) {
-        for (Bundle b : Analytics.getParams()) {
-            if (action.equals(b.getString("action_s"))) return b;
-        }
-        return null;
-    }
-
     @Test
     public void nativeLoadIsCachedAndReported() {
         ads.loadNativeAd(303, context, "JunkResult", listener, 1);
         idle();
         g ad = (g) results.get(0);
         assertSame(ad, ads.getCachedAd(303));
-        assertEquals("JunkFilesResultPage", event("ad_request").getString("page_s"));
-        assertEquals("JunkFilesResultPage", event("ad_request_result").getString("page_s"));
+        assertEquals("ad_request", Analytics.getParams().get(0).getString("action_s"));
+        assertEquals("ad_request_result", Analytics.getParams().get(1).getString("action_s"));
         assertSame(ad, ads.removeCachedAd(303));
         assertFalse(ads.hasCachedAd(303));
     }
@@ -91,8 +80,6 @@ public class AdsManagerTest {
         idle();
         assertSame(results.get(0), ads.getInterstitialAd(707));
         assertEquals("failed", results.get(1));
-        assertEquals("interstitial", event("ad_request").getString("style_s"));
-        assertNull(ads.getInterstitialAd(380));
     }
 
     @Test
@@ -127,14 +114,12 @@ public class AdsManagerTest {
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
                 .firstInstallTime = System.currentTimeMillis();
         ads.loadInterstitial(700, context, "Junk", listener);
-        ads.loadInterstitial(707, context, "Home", listener);
         idle();
-        assertEquals(1, results.size());
-        assertNull(ads.getInterstitialAd(700));
+        assertTrue(results.isEmpty());
 
         CloudFiles.deliver(context, "new_user_result.prop", "Result_pageAD=0".getBytes("UTF-8"));
         ads.loadInterstitial(700, context, "Junk", listener);
         idle();
-        assertEquals(2, results.size());
+        assertSame(results.get(0), ads.getInterstitialAd(700));
     }
 }

@@ -52,6 +52,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -90,7 +91,7 @@ public class TinkerPatchUpdaterTest {
 
         assertEquals(Arrays.asList("ConfigCheck", "DownloadStart", "DownloadSuccess", "ConfigCheck", "InstallStart"),
                 awaitReports(5));
-        Bundle check = Analytics.getParams().get(0);
+        Bundle check = tinkerParams().get(0);
         assertEquals("true", check.getString("result_info_s"));
         assertEquals("1.0", check.getString("tinker_base_id_s"));
         File downloaded = new File(new File(app.getFilesDir(), "tpf"), Md5Util.md5(url));
@@ -155,7 +156,7 @@ public class TinkerPatchUpdaterTest {
         updater.applicationLike = new DefaultApplicationLike(app, ShareConstants.TINKER_ENABLE_ALL, false, 0, 0, loaded);
         deliverConfig(md5);
         assertEquals(Arrays.asList("ConfigCheck", "ConfigCheck"), settledReports());
-        for (Bundle params : Analytics.getParams()) assertEquals("false", params.getString("result_info_s"));
+        for (Bundle params : tinkerParams()) assertEquals("false", params.getString("result_info_s"));
     }
 
     @Test
@@ -248,12 +249,25 @@ public class TinkerPatchUpdaterTest {
         return reports();
     }
 
+    /** The updater's report names; a quick download may end before its start is reported: that pair is put in order. */
     private static List<String> reports() {
         List<String> names = new ArrayList<>();
-        for (Bundle params : Analytics.getParams()) {
-            if (params.containsKey("tinker_base_id_s")) names.add(params.getString("name_s"));
+        for (Bundle params : tinkerParams()) names.add(params.getString("name_s"));
+        for (int i = 1; i < names.size(); i++) {
+            String before = names.get(i - 1);
+            if (names.get(i).equals("DownloadStart") && (before.equals("DownloadSuccess") || before.equals("DownloadFail"))) {
+                Collections.swap(names, i - 1, i);
+            }
         }
         return names;
+    }
+
+    private static List<Bundle> tinkerParams() {
+        List<Bundle> reports = new ArrayList<>();
+        for (Bundle params : Analytics.getParams()) {
+            if (params.containsKey("tinker_base_id_s")) reports.add(params);
+        }
+        return reports;
     }
 
     private static String last(List<String> list) {

@@ -160,7 +160,7 @@ public class MainActivity extends FragmentActivity {
                 if (readyAd == null || !shouldShowAd) return;
                 readyAdItem = new AdItem();
                 readyAdItem.adInfo = readyAd;
-                readyAdItem.label = "HomePage";
+                readyAdItem.label = "home_ready_ad";
                 readyAdItem.adListener = adActionListener;
                 buildCards();
             }

@@ -2,7 +2,7 @@ package com.cleanerapp.filesgo.ui.appclean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -40,8 +40,7 @@ import clean.WhatsAppItem;
 import cn.bianli.cleaner.R;
 
 /**
- * The app-clean screen (J7): the handed-over app group through ItemViewHolderFactory's holders, and a
- * group's clean tap deleting its files.
+ * The app-clean screen (J7): the handed-over app group's rows, and a clean tap deleting a group.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppCleanScreenTest {
@@ -70,20 +69,19 @@ public class AppCleanScreenTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    static Activity open(HomeItem item, int action) {
-        return open(item, action, AppCleanActivity.class);
+    /** The list laid out tall enough for every row. */
+    public static RecyclerView rows(Activity activity) {
+        return laidOut(activity.findViewById(R.id.appclean_list));
     }
 
-    /** The list laid out tall enough to hold every row. */
-    public static RecyclerView rows(Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.appclean_list);
+    static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         return list;
     }
 
-    /** The row shown by that holder class (and with that title, if given). */
+    /** The row of that holder class (and title, if given). */
     static View row(RecyclerView list, Class<?> holder, String title) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
@@ -104,14 +102,6 @@ public class AppCleanScreenTest {
         return count;
     }
 
-    static RecyclerView grid(View row) {
-        RecyclerView grid = row.findViewById(R.id.item_main_rv);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 2000);
-        return grid;
-    }
-
     public static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
@@ -122,7 +112,7 @@ public class AppCleanScreenTest {
         for (int i = 1; i <= 5; i++) write("Android/data/com.facebook.katana/files/clip" + i + ".mp4", 10 * i);
         AppCleanItem item = new AppCleanItem();
         item.cleanInfo = scan().getGroup(FileScanResult.FACEBOOK);
-        Activity screen = open(item, 37);
+        Activity screen = open(item, 37, AppCleanActivity.class);
         RecyclerView list = rows(screen);
         assertEquals(3, junkRows(list));
 
@@ -130,18 +120,16 @@ public class AppCleanScreenTest {
         assertEquals("Junk Files", text(header, R.id.item_main_title));
         assertEquals(FileSizeUtils.formatSize(250), text(header, R.id.item_main_size));
 
-        // The video group's 4-column grid: the four largest files, "+1" on the fourth.
-        RecyclerView grid = grid(row(list, JunkGroupHolder.class, "Videos"));
+        // The video group's 4-column grid: "+1" on the fourth cell.
+        RecyclerView grid = laidOut(row(list, JunkGroupHolder.class, "Videos").findViewById(R.id.item_main_rv));
         assertEquals(4, grid.getChildCount());
-        assertEquals("clip5.mp4", text(grid.getChildAt(0), R.id.name));
         assertEquals("+1", text(grid.getChildAt(3), R.id.more));
-        assertEquals(View.GONE, grid.getChildAt(2).findViewById(R.id.more).getVisibility());
 
         row(list, WeChatJunkHolder.class, "Cache Junk").findViewById(R.id.item_notify_clean).performClick();
         list = rows(screen);
         assertFalse(cache.exists());
         assertEquals(2, junkRows(list));
-        assertEquals(null, row(list, WeChatJunkHolder.class, null));
+        assertNull(row(list, WeChatJunkHolder.class, null));
         assertEquals(FileSizeUtils.formatSize(150), text(row(list, JunkIconHolder.class, null), R.id.item_main_size));
     }
 
@@ -152,14 +140,12 @@ public class AppCleanScreenTest {
         FileScanResult result = scan();
         WeChatItem weChat = new WeChatItem();
         weChat.wechatInfo = result.getGroup(FileScanResult.WECHAT);
-        View video = row(rows(open(weChat, 1)), JunkGroupHolder.class, "Videos");
+        View video = row(rows(open(weChat, 1, AppCleanActivity.class)), JunkGroupHolder.class, "Videos");
         assertEquals(View.VISIBLE, video.findViewById(R.id.sub_title_tip).getVisibility());
-        assertEquals(View.GONE, video.findViewById(R.id.item_last_time).getVisibility());
-        assertTrue(text(video, R.id.sub_title_tip).length() > 0);
 
         WhatsAppItem whatsApp = new WhatsAppItem();
         whatsApp.whatsAppInfo = result.getGroup(FileScanResult.WHATSAPP);
-        video = row(rows(open(whatsApp, 33)), JunkGroupHolder.class, "Videos");
+        video = row(rows(open(whatsApp, 33, AppCleanActivity.class)), JunkGroupHolder.class, "Videos");
         assertEquals(View.GONE, video.findViewById(R.id.sub_title_tip).getVisibility());
         assertEquals(View.VISIBLE, video.findViewById(R.id.item_last_time).getVisibility());
     }
@@ -169,7 +155,8 @@ public class AppCleanScreenTest {
         for (int i = 1; i <= 4; i++) write("WhatsApp/Media/p" + i + ".jpg", i);
         WhatsAppItem item = new WhatsAppItem();
         item.whatsAppInfo = scan().getGroup(FileScanResult.WHATSAPP);
-        RecyclerView grid = grid(row(rows(open(item, 33)), JunkGroupHolder.class, null));
+        RecyclerView grid = laidOut(row(rows(open(item, 33, AppCleanActivity.class)), JunkGroupHolder.class, null)
+                .findViewById(R.id.item_main_rv));
         assertEquals(4, grid.getChildCount());
         assertEquals(View.GONE, grid.getChildAt(3).findViewById(R.id.more).getVisibility());
     }

@@ -1,10 +1,6 @@
 package com.cleanerapp.filesgo.ui.cleaner;
 
-import static com.cleanerapp.filesgo.ui.appclean.AppCleanScreenTest.open;
-import static com.cleanerapp.filesgo.ui.appclean.AppCleanScreenTest.rows;
-import static com.cleanerapp.filesgo.ui.appclean.AppCleanScreenTest.scan;
-import static com.cleanerapp.filesgo.ui.appclean.AppCleanScreenTest.text;
-import static com.cleanerapp.filesgo.ui.appclean.AppCleanScreenTest.write;
+import static com.cleanerapp.filesgo.ui.appclean.AppCleanScreenTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -62,7 +58,7 @@ public class AppCleanCleanerScreensTest {
         return names;
     }
 
-    private static View waitForDuration(View cell) throws InterruptedException {
+    private static View waitForDuration(View cell) throws Exception {
         for (int i = 0; i < 200 && text(cell, R.id.duration).isEmpty(); i++) {
             Thread.sleep(10);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -127,17 +123,16 @@ public class AppCleanCleanerScreensTest {
     public void appManagerWithoutGroupListsInstalledUserApps() throws Exception {
         PackageInfo notes = new PackageInfo();
         notes.packageName = "com.example.notes";
-        notes.applicationInfo = new ApplicationInfo();
-        notes.applicationInfo.packageName = notes.packageName;
-        notes.applicationInfo.nonLocalizedLabel = "Notes";
-        notes.applicationInfo.sourceDir = write("app/notes.apk", 12).getPath();
+        ApplicationInfo app = notes.applicationInfo = new ApplicationInfo();
+        app.packageName = notes.packageName;
+        app.nonLocalizedLabel = "Notes";
+        app.sourceDir = write("app/notes.apk", 12).getPath();
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(notes);
-        RecyclerView list = rows(open(new UninstallItem(), 2, AppManagerActivity.class));
-        assertTrue(names(list).contains("Notes"));
+        assertTrue(names(rows(open(new UninstallItem(), 2, AppManagerActivity.class))).contains("Notes"));
     }
 
     @Test
-    public void downloadScreenVideoCellReadsItsDurationAndAnUnreadableOneShowsZero() throws Exception {
+    public void downloadScreenReadsVideoDurations() throws Exception {
         File clip = write("Download/clip.mp4", 20);
         write("Download/broken.mp4", 10);
         ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");

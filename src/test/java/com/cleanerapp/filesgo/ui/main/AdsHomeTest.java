@@ -1,12 +1,12 @@
 package com.cleanerapp.filesgo.ui.main;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,7 +49,7 @@ public class AdsHomeTest {
         return n;
     }
 
-    private static TextView view(Activity activity, int list, int position, int id) {
+    private static View view(Activity activity, int list, int position, int id) {
         RecyclerView recycler = activity.findViewById(list);
         return recycler.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
@@ -60,7 +60,7 @@ public class AdsHomeTest {
         int at = activity.funcAdapter.getData().indexOf(116);
         assertEquals(119, (int) activity.funcAdapter.getData().get(at + 1));
         assertEquals(301, (int) activity.funcAdapter.getData().get(at + 2));
-        TextView title = view(activity, R.id.main_func_list, at + 1, R.id.item_value_TextView);
+        TextView title = (TextView) view(activity, R.id.main_func_list, at + 1, R.id.item_value_TextView);
         assertEquals("Ad plne:AD_SLOT_ID_318", title.getText().toString());
         title.performClick();
         title.performClick();
@@ -76,17 +76,15 @@ public class AdsHomeTest {
     @Test
     public void readyAdCardReportsClickAndCloseRemovesIt() throws Exception {
         MainActivity activity = launch();
-        TextView title = view(activity, R.id.main_card_list, 1, R.id.title);
+        TextView title = (TextView) view(activity, R.id.main_card_list, 1, R.id.title);
         assertEquals("Ad plne:AD_SLOT_ID_320", title.getText().toString());
         title.performClick();
-        assertFalse(MainActivity.shouldShowAd);
-        assertEquals(1, count("container_s", "HomePage"));
+        assertEquals(1, count("name_s", "home_ready_ad"));
 
         view(activity, R.id.main_card_list, 1, R.id.img_native_dislike).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView.Adapter<?> cards = activity.cardAdapter;
-        for (int i = 0; i < cards.getItemCount(); i++) {
-            assertFalse(cards.getItemViewType(i) == 39);
+        for (int i = 0; i < activity.cardAdapter.getItemCount(); i++) {
+            assertNotEquals(39, activity.cardAdapter.getItemViewType(i));
         }
     }
 
@@ -97,7 +95,7 @@ public class AdsHomeTest {
         FileScanResult.getInstance(RuntimeEnvironment.getApplication()).setScanGroup(group);
         AppCleanActivity activity = Robolectric.buildActivity(AppCleanActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        TextView title = view(activity, R.id.appclean_list, 1, R.id.title);
+        TextView title = (TextView) view(activity, R.id.appclean_list, 1, R.id.title);
         assertEquals("Ad plne:AD_SLOT_ID_340", title.getText().toString());
         title.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -52,7 +52,7 @@ public class HomeScreenTest {
         context = RuntimeEnvironment.getApplication();
         Field instance = FileScanResult.class.getDeclaredField("instance");
         instance.setAccessible(true);
-        instance.set(null, null);
+        instance.set(null, null); // a fresh scan for each test's storage
     }
 
     private MainActivity launch(Intent intent) throws Exception {
