@@ -2,16 +2,12 @@ package clean;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.Environment;
 
+import com.baselib.utils.FileUtils;
 import com.clean.files.ui.listitem.FileListItem;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
-import java.math.BigInteger;
-import java.security.MessageDigest;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -52,11 +48,6 @@ public class FileScanResult {
 
     /** Files from this size on count as large. */
     public static final long LARGE_FILE_SIZE = 10L * 1024 * 1024;
-
-    private static final String[] IMAGE_EXT = {"jpg", "jpeg", "png", "webp", "bmp", "heic"};
-    private static final String[] VIDEO_EXT = {"mp4", "3gp", "mkv", "avi", "mov", "webm"};
-    private static final String[] AUDIO_EXT = {"mp3", "wav", "aac", "m4a", "amr", "ogg", "flac"};
-    private static final String[] DOC_EXT = {"pdf", "doc", "docx", "xls", "xlsx", "ppt", "pptx", "txt"};
 
     private static FileScanResult instance;
 
@@ -106,13 +97,14 @@ public class FileScanResult {
         Map<Long, List<FileListItem>> bySize = new HashMap<>();
         for (File file : listFiles(root)) {
             FileListItem item = toItem(file);
-            String ext = extension(file.getName());
-            if (is(ext, IMAGE_EXT)) add(result[IMAGES], item);
-            if (is(ext, VIDEO_EXT)) add(result[VIDEOS], item);
-            if (is(ext, AUDIO_EXT)) add(result[AUDIOS], item);
-            if (is(ext, DOC_EXT)) add(result[DOCUMENTS], item);
-            if ("gif".equals(ext)) add(result[MEMES], item);
-            if ("apk".equals(ext)) {
+            String ext = FileUtils.getExtension(item.filePath);
+            if (FileTypeUtils.isImage(ext) && !FileTypeUtils.isGif(ext)) add(result[IMAGES], item);
+            if (FileTypeUtils.isVideo(ext)) add(result[VIDEOS], item);
+            if (FileTypeUtils.isAudio(ext)) add(result[AUDIOS], item);
+            if (FileTypeUtils.isPdf(ext) || FileTypeUtils.isWord(ext) || FileTypeUtils.isExcel(ext)
+                    || FileTypeUtils.isPpt(ext) || FileTypeUtils.isText(ext)) add(result[DOCUMENTS], item);
+            if (FileTypeUtils.isGif(ext)) add(result[MEMES], item);
+            if (FileTypeUtils.isApk(ext)) {
                 item.installed = isInstalled(item.filePath);
                 add(result[APKS], item);
             }
@@ -146,7 +138,7 @@ public class FileScanResult {
         for (File file : listFiles(dir)) {
             FileListItem item = toItem(file);
             int type = categoryOf(file.getAbsolutePath().substring(base.length()).toLowerCase(Locale.US),
-                    extension(file.getName()));
+                    FileUtils.getExtension(item.filePath));
             FileListItem category = categories.get(type);
             if (category == null) {
                 category = new FileListItem();
@@ -167,9 +159,9 @@ public class FileScanResult {
     private static int categoryOf(String relativePath, String ext) {
         if (relativePath.contains("cache")) return TYPE_CACHE;
         if (relativePath.contains("temp") || relativePath.contains("tmp")) return TYPE_TEMP;
-        if (is(ext, AUDIO_EXT) || relativePath.contains("voice")) return TYPE_AUDIO;
-        if (is(ext, VIDEO_EXT)) return TYPE_VIDEO;
-        if (is(ext, IMAGE_EXT) || "gif".equals(ext)) return TYPE_IMAGE;
+        if (FileTypeUtils.isAudio(ext) || relativePath.contains("voice")) return TYPE_AUDIO;
+        if (FileTypeUtils.isVideo(ext)) return TYPE_VIDEO;
+        if (FileTypeUtils.isImage(ext)) return TYPE_IMAGE;
         return TYPE_FILE;
     }
 
@@ -197,7 +189,7 @@ public class FileScanResult {
             if (same.size() < 2) continue;
             Map<String, DuplicateGroup> byMd5 = new LinkedHashMap<>();
             for (FileListItem item : same) {
-                String md5 = md5(new File(item.filePath));
+                String md5 = Md5Util.fileMd5(new File(item.filePath));
                 if (md5 == null) continue;
                 DuplicateGroup group = byMd5.get(md5);
                 if (group == null) {
@@ -214,32 +206,9 @@ public class FileScanResult {
         return result;
     }
 
-    private static String md5(File file) {
-        InputStream in = null;
-        try {
-            MessageDigest digest = MessageDigest.getInstance("MD5");
-            in = new FileInputStream(file);
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) digest.update(buffer, 0, n);
-            return String.format(Locale.US, "%032x", new BigInteger(1, digest.digest()));
-        } catch (Exception e) {
-            return null;
-        } finally {
-            StreamUtil.close(in);
-        }
-    }
-
     private boolean isInstalled(String apkPath) {
-        PackageManager pm = context.getPackageManager();
-        PackageInfo archive = pm.getPackageArchiveInfo(apkPath, 0);
-        if (archive == null) return false;
-        try {
-            pm.getPackageInfo(archive.packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        PackageInfo archive = context.getPackageManager().getPackageArchiveInfo(apkPath, 0);
+        return archive != null && PackageUtils.isPackageInstalled(context, archive.packageName);
     }
 
     private static List<File> listFiles(File dir) {
@@ -270,18 +239,6 @@ public class FileScanResult {
     private static void add(ScanGroup group, FileListItem item) {
         group.items.add(item);
         group.size += item.fileSize;
-    }
-
-    private static String extension(String name) {
-        int dot = name.lastIndexOf('.');
-        return dot < 0 ? "" : name.substring(dot + 1).toLowerCase(Locale.US);
-    }
-
-    private static boolean is(String ext, String[] list) {
-        for (String e : list) {
-            if (e.equals(ext)) return true;
-        }
-        return false;
     }
 
     public static class ScanGroup {
