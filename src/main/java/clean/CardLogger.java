@@ -42,8 +42,9 @@ public final class CardLogger {
 
     private static final String[] SHOW_KEYS = {"name_s", "type_s", "container_s", "result_s"};
 
+    /** The same event as logShow. */
     public static void logEvent(String name, String type, String container) {
-        log(EVENT_SHOW, SHOW_KEYS, name, type, container);
+        logShow(name, type, container);
     }
 
     public static void logShow(String name, String type, String container) {

@@ -206,7 +206,8 @@ public class FileScanResult {
         return result;
     }
 
-    private boolean isInstalled(String apkPath) {
+    /** Whether the app of an APK file is installed. */
+    public boolean isInstalled(String apkPath) {
         PackageInfo archive = context.getPackageManager().getPackageArchiveInfo(apkPath, 0);
         return archive != null && PackageUtils.isPackageInstalled(context, archive.packageName);
     }
@@ -226,7 +227,8 @@ public class FileScanResult {
         return files;
     }
 
-    private static FileListItem toItem(File file) {
+    /** A file as the scan lists it. */
+    public static FileListItem toItem(File file) {
         FileListItem item = new FileListItem();
         item.fileName = file.getName();
         item.filePath = file.getAbsolutePath();

@@ -2,6 +2,7 @@ package clean;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The kind of a file by its extension (as FileUtils.getExtension gives it, without the dot).
@@ -20,7 +21,7 @@ public final class FileTypeUtils {
         if (ext == null) {
             return "";
         }
-        String type = ext.trim().toLowerCase();
+        String type = ext.trim().toLowerCase(Locale.ROOT);
         return type.startsWith(".") ? type.substring(1) : type;
     }
 

@@ -5,6 +5,4 @@ package clean;
  */
 public class UninstallAppInfo {
     public String packageName;
-    public String appName;
-    public long installTime;
 }

@@ -1,5 +1,7 @@
 package com.baselib.utils;
 
+import java.util.Locale;
+
 /**
  * File name helpers.
  */
@@ -15,6 +17,6 @@ public final class FileUtils {
         }
         String name = path.substring(path.lastIndexOf('/') + 1);
         int dot = name.lastIndexOf('.');
-        return dot < 0 ? "" : name.substring(dot + 1).toLowerCase();
+        return dot < 0 ? "" : name.substring(dot + 1).toLowerCase(Locale.ROOT);
     }
 }

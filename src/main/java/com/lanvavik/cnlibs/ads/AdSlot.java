@@ -8,10 +8,6 @@ public class AdSlot {
     private final String adPositionId;
     private final String adUnitId;
     private final AdEventReport.Builder reportBuilder;
-    private int nativeStyle;
-    private String loadOption;
-    private int preferredValue;
-    private int fallbackValue;
 
     public AdSlot(String pageName, String adPositionId, String adUnitId) {
         this.adPositionId = adPositionId;
@@ -19,45 +15,26 @@ public class AdSlot {
         this.reportBuilder = AdEventReport.newAdBuilder(pageName, null).setPlacementId(adPositionId);
     }
 
-    public AdSlot setNativeStyle(int nativeStyle) {
-        this.nativeStyle = nativeStyle;
-        return this;
-    }
-
-    public AdSlot setLoadOption(String loadOption) {
-        this.loadOption = loadOption;
-        return this;
-    }
-
-    public AdSlot setPreferredValue(int preferredValue) {
-        this.preferredValue = preferredValue;
-        return this;
-    }
-
-    public AdSlot setFallbackValue(int fallbackValue) {
-        this.fallbackValue = fallbackValue;
-        return this;
-    }
-
     /** Ads of one position share one cache entry. */
     public String getCacheKey() {
         return adPositionId;
     }
 
+    /** No slot of the app asks for the 178 style, nor for a load option or load values. */
     public int getNativeStyle() {
-        return nativeStyle;
+        return 0;
     }
 
     public String getLoadOption() {
-        return loadOption;
+        return null;
     }
 
     public int getPreferredValue() {
-        return preferredValue;
+        return 0;
     }
 
     public int getFallbackValue() {
-        return fallbackValue;
+        return 0;
     }
 
     public String getAdUnitId() {

@@ -12,8 +12,7 @@ class NativeAdTracker extends AdTracker {
 
     @Override
     void bindListener(final AdListener listener) {
-        // Impression and click go straight to the listener, not through BaseAd's notify methods,
-        // so here they are neither deduplicated nor reported. The third callback is ignored.
+        // Impression and click go to the listener. The third callback is ignored.
         hulkAd.a(new AdEventListener() {
             @Override
             public void onAdImpression() {

@@ -4,7 +4,6 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -55,6 +54,7 @@ import clean.JunkItem;
 import clean.ListItem;
 import clean.MainFuncAdapter;
 import clean.MainViewHolderFactory;
+import clean.PackageUtils;
 import clean.QuickListAdapter;
 import clean.SharedPrefs;
 import clean.SimpleCleanItem;
@@ -317,17 +317,12 @@ public class MainActivity extends FragmentActivity {
         cards.add(item);
     }
 
-    /** Installed apps that are not part of the system, this app left out. */
+    /** The installed user apps. */
     private List<UninstallAppInfo> loadUserApps() {
         List<UninstallAppInfo> apps = new ArrayList<>();
-        for (PackageInfo info : getPackageManager().getInstalledPackages(0)) {
-            ApplicationInfo app = info.applicationInfo;
-            if (app == null || (app.flags & ApplicationInfo.FLAG_SYSTEM) != 0
-                    || getPackageName().equals(info.packageName)) continue;
+        for (ApplicationInfo app : PackageUtils.getUserApps(this)) {
             UninstallAppInfo appInfo = new UninstallAppInfo();
-            appInfo.packageName = info.packageName;
-            appInfo.appName = String.valueOf(app.loadLabel(getPackageManager()));
-            appInfo.installTime = info.firstInstallTime;
+            appInfo.packageName = app.packageName;
             apps.add(appInfo);
         }
         return apps;

@@ -1,6 +1,5 @@
 package com.cleanerapp.filesgo.ui.preview;
 
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
@@ -21,7 +20,6 @@ import clean.FileScanResult;
 import clean.FileTypeUtils;
 import clean.ImagePreviewFragment;
 import clean.MediaUtils;
-import clean.PackageUtils;
 import clean.PageItem;
 import clean.UnknownFilePreviewFragment;
 import clean.VideoPreviewFragment;
@@ -103,17 +101,12 @@ public class FilePreviewActivity extends FragmentActivity {
 
     /** The item for a file opened by its path. */
     private FileListItem fileItem(File file) {
-        FileListItem item = new FileListItem();
-        item.filePath = file.getPath();
-        item.fileName = file.getName();
-        item.fileSize = file.length();
-        item.modifiedTime = file.lastModified();
+        FileListItem item = FileScanResult.toItem(file);
         String extension = FileUtils.getExtension(item.filePath);
         if (FileTypeUtils.isVideo(extension) || FileTypeUtils.isAudio(extension)) {
             item.duration = MediaUtils.getDuration(item.filePath);
         } else if (FileTypeUtils.isApk(extension)) {
-            PackageInfo info = getPackageManager().getPackageArchiveInfo(item.filePath, 0);
-            item.installed = info != null && PackageUtils.isPackageInstalled(this, info.packageName);
+            item.installed = FileScanResult.getInstance(this).isInstalled(item.filePath);
         }
         return item;
     }

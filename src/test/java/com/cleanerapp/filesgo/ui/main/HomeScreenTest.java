@@ -100,7 +100,7 @@ public class HomeScreenTest {
                 subtitle(activity, R.string.image_clean));
         assertEquals(String.format("%s of WeChat files", FileSizeUtils.formatSize(700)),
                 subtitle(activity, R.string.string_we_chat_files));
-        assertEquals("1unused apps", subtitle(activity, R.string.string_app_uninstall));
+        assertEquals("1 unused apps", subtitle(activity, R.string.string_app_uninstall));
         assertEquals("1 apps have sent notifications", subtitle(activity, R.string.string_notification_clean));
         // Groups with no files keep the layout's text.
         assertEquals(context.getString(R.string.home_card_subtitle), subtitle(activity, R.string.string_audios));

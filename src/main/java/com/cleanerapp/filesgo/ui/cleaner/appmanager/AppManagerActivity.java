@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 
 import cn.bianli.cleaner.R;
 import clean.FileScanResult;
+import clean.PackageUtils;
 import com.clean.files.ui.listitem.FileListItem;
 import com.cleanerapp.filesgo.ui.cleaner.FileCleanerActivity;
 
@@ -32,8 +33,8 @@ public class AppManagerActivity extends FileCleanerActivity {
         }
         FileScanResult.ScanGroup apps = new FileScanResult.ScanGroup();
         PackageManager pm = getPackageManager();
-        for (ApplicationInfo info : pm.getInstalledApplications(0)) {
-            if ((info.flags & ApplicationInfo.FLAG_SYSTEM) != 0 || info.sourceDir == null) {
+        for (ApplicationInfo info : PackageUtils.getUserApps(this)) {
+            if (info.sourceDir == null) {
                 continue;
             }
             FileListItem apk = new FileListItem();
