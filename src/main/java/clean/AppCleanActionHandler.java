@@ -15,7 +15,6 @@ public class AppCleanActionHandler implements ActionHandler{
             Intent intent = new Intent(activity, AppCleanActivity.class);
             // The group is stored in FileScanResult before launching. The request code is 37.
             FileScanResult.getInstance(activity.getApplicationContext()).setScanGroup(appCleanItem.cleanInfo);
-            AppCleanActivity.appType = FileScanResult.getAppType(appCleanItem.cleanInfo);
             activity.startActivityForResult(intent,action);
             if(appCleanItem != null && appCleanItem.cleanInfo != null)
             CardLogger.logSize("HomePage","Facebook Cleaner",null,appCleanItem.cleanInfo.size + "");

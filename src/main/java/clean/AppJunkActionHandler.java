@@ -17,7 +17,6 @@ public class AppJunkActionHandler implements ActionHandler {
                     : ((WhatsAppItem) item).whatsAppInfo;
             Intent intent = new Intent(activity, AppCleanActivity.class);
             FileScanResult.getInstance(activity.getApplicationContext()).setScanGroup(group);
-            AppCleanActivity.appType = FileScanResult.getAppType(group);
             activity.startActivityForResult(intent, action);
             if (group != null)
             CardLogger.logSize("HomePage", action == 1 ? "WeChat Cleaner" : "WhatsApp Cleaner", null, group.size + "");

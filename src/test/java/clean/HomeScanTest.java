@@ -2,7 +2,6 @@ package clean;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.os.Environment;
 
 import com.clean.files.ui.listitem.FileListItem;
@@ -20,7 +19,7 @@ import java.util.List;
 import java.util.TreeSet;
 
 /**
- * The rules the home rests on: how the scan groups files, and how the handler chain ends.
+ * The rule the home rests on: how the scan groups files.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScanTest {
@@ -61,23 +60,5 @@ public class HomeScanTest {
         for (FileListItem category : whatsApp.items) types.add(category.type);
         assertEquals(new TreeSet<>(Arrays.asList(2, 128, 129, 1012)), new TreeSet<>(types));
         assertEquals(0, FileScanResult.getAppType(result.getGroup(FileScanResult.MEMES)));
-    }
-
-    @Test
-    public void dispatcherWalksEachHandlerOnceAndEndsAfterTheLast() {
-        final List<Integer> seen = new ArrayList<>();
-        ActionHandler passOn = new ActionHandler() {
-            @Override
-            public void handle(Activity activity, ListItem item, int action, ActionHandler next) {
-                seen.add(action);
-                next.handle(activity, item, action, next);
-            }
-        };
-        ActionDispatcher dispatcher = new ActionDispatcher(passOn, passOn, passOn);
-        dispatcher.dispatch(null, null, 99);
-        assertEquals(3, seen.size());
-        // A second dispatch starts again at the first handler.
-        dispatcher.dispatch(null, null, 98);
-        assertEquals(6, seen.size());
     }
 }

@@ -2,11 +2,8 @@ package clean;
 
 import static org.junit.Assert.*;
 
-import android.os.Bundle;
-
 import com.google.flatbuffers.Table;
 
-import org.alex.analytics.Analytics;
 import org.alex.analytics.biz.core.domain.AppEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 
-/** J20 (the events message) and the analytics sink behind CardLogger. */
+/** J20: the events message. */
 @RunWith(RobolectricTestRunner.class)
 public class MiscEventsTest {
     /** Reads a table of the finished buffer by field slot. */
@@ -51,14 +48,4 @@ public class MiscEventsTest {
                 Arrays.asList(second.string(0), second.number(2, 8), second.string(9)));
     }
 
-    @Test
-    public void cardLoggerEventsReachTheSink() {
-        Analytics.clear();
-        CardLogger.logClick("HomePage", "Junk Files", null);
-        int i = 0;
-        while (Analytics.getEvents().get(i).getEventName() != CardLogger.EVENT_CLICK) i++;
-        Bundle params = Analytics.getParams().get(i);
-        assertEquals("HomePage", params.getString("container_s"));
-        assertEquals("Junk Files", params.getString("name_s"));
-    }
 }

@@ -20,7 +20,7 @@ import clean.FloatWindowSettings;
  * patch.
  */
 public class App extends Application {
-    /** The advanced-feature tile's downloaded icon; none is loaded yet, so the tile shows its own. */
+    /** The advanced-feature tile's icon, once the home has fetched it; until then the tile shows its own. */
     public static Drawable drawable;
 
     @Override

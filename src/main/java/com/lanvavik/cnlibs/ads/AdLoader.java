@@ -115,7 +115,7 @@ public class AdLoader {
 
             final String errorCode;
             final String errorInfo;
-            // The c/d pair is used only when both are non-empty. Otherwise a/b is used.
+            // secondaryCode/secondaryInfo are used only when both are non-empty. Otherwise code/message.
             if (!TextUtils.isEmpty(adErrorCode.secondaryCode) && !TextUtils.isEmpty(adErrorCode.secondaryInfo)) {
                 errorCode = adErrorCode.secondaryCode;
                 errorInfo = adErrorCode.secondaryInfo;

@@ -44,6 +44,7 @@ public class AppCleanActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.appclean_activity_app_clean);
         group = FileScanResult.getInstance(this).getScanGroup();
+        appType = FileScanResult.getAppType(group);
         if (group != null && group.items != null) {
             items.addAll(group.items);
         }

@@ -4,10 +4,12 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
+import android.graphics.drawable.Drawable;
 import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.service.notification.StatusBarNotification;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -15,6 +17,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -55,6 +60,7 @@ import clean.ListItem;
 import clean.MainFuncAdapter;
 import clean.MainViewHolderFactory;
 import clean.PackageUtils;
+import clean.PropConfig;
 import clean.QuickListAdapter;
 import clean.SharedPrefs;
 import clean.SimpleCleanItem;
@@ -65,6 +71,7 @@ import clean.VideoCardItem;
 import clean.VideoItem;
 import clean.WeChatItem;
 import clean.WhatsAppItem;
+import com.cleanerapp.filesgo.App;
 
 /**
  * The home: the function grid (MainFuncAdapter) above the home cards (MainViewHolderFactory's
@@ -124,6 +131,42 @@ public class MainActivity extends FragmentActivity {
         setupCardList();
         startScan();
         loadAds();
+        loadAdvanceIcon();
+    }
+
+    /** A screen started from a card or tile has returned: the cards show its groups as they are now. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        buildCards();
+    }
+
+    /**
+     * When advance_feature_card.prop names an icon, it is fetched in the background into
+     * App.drawable and the advanced tile is rebound; without one, or when it fails, the tile keeps
+     * its built-in icon.
+     */
+    private void loadAdvanceIcon() {
+        final String iconUrl = PropConfig.getString(this, "advance_feature_card.prop", "test_icon", null);
+        if (TextUtils.isEmpty(iconUrl)) return;
+        ThreadPools.executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                try (InputStream in = new URL(iconUrl).openStream()) {
+                    final Drawable icon = Drawable.createFromStream(in, iconUrl);
+                    if (icon == null) return;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            App.drawable = icon;
+                            funcAdapter.notifyItemChanged(funcAdapter.getData().indexOf(111));
+                        }
+                    });
+                } catch (IOException ignored) {
+                    // the tile keeps its built-in icon
+                }
+            }
+        });
     }
 
     /**
@@ -308,7 +351,9 @@ public class MainActivity extends FragmentActivity {
             cards.add(readyAdItem);
         }
         cardAdapter.setItems(cards);
-        cardAdapter.notifyDataSetChanged();
+        // Set anew, the adapter gets new holders: a rebound holder would keep the size of a group
+        // that is now empty.
+        ((RecyclerView) findViewById(R.id.main_card_list)).setAdapter(cardAdapter);
     }
 
     private void add(List<ListItem> cards, HomeItem item) {

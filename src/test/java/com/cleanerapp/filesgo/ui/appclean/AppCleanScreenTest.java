@@ -82,7 +82,7 @@ public class AppCleanScreenTest {
     }
 
     /** The row of that holder class (and title, if given). */
-    static View row(RecyclerView list, Class<?> holder, String title) {
+    public static View row(RecyclerView list, Class<?> holder, String title) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
             if (holder.isInstance(list.getChildViewHolder(child))

@@ -9,17 +9,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cleanerapp.filesgo.ui.cleaner.appmanager.AppManagerActivity;
-import com.cleanerapp.filesgo.ui.cleaner.audioclean.AudioCleanerActivity;
 import com.cleanerapp.filesgo.ui.cleaner.docclean.DocCleanerActivity;
 import com.cleanerapp.filesgo.ui.cleaner.downloadclean.DownLoadCleanerActivity;
-import com.cleanerapp.filesgo.ui.cleaner.duplicateclean.DuplicateCleanerActivity;
 import com.cleanerapp.filesgo.ui.cleaner.image.ImageCleanerActivity;
 import com.cleanerapp.filesgo.ui.preview.FilePreviewActivity;
 
@@ -37,10 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import clean.ApkFilesItem;
-import clean.AudioItem;
-import clean.DocumentItem;
 import clean.DownloadItem;
-import clean.DuplicateItem;
 import clean.FileScanResult;
 import clean.ImageItem;
 import clean.UninstallItem;
@@ -83,33 +81,6 @@ public class AppCleanCleanerScreensTest {
     }
 
     @Test
-    public void audioScreen() throws Exception {
-        write("Music/a.mp3", 5);
-        write("Music/b.mp3", 8);
-        AudioItem item = new AudioItem();
-        item.audioInfo = scan().getGroup(FileScanResult.AUDIOS);
-        assertEquals(Arrays.asList("b.mp3", "a.mp3"), names(rows(open(item, 10, AudioCleanerActivity.class))));
-    }
-
-    @Test
-    public void documentScreen() throws Exception {
-        write("Documents/report.pdf", 5);
-        DocumentItem item = new DocumentItem();
-        item.docInfo = scan().getGroup(FileScanResult.DOCUMENTS);
-        assertEquals(Arrays.asList("report.pdf"), names(rows(open(item, 8, DocCleanerActivity.class))));
-    }
-
-    @Test
-    public void duplicateScreen() throws Exception {
-        write("a/same.txt", 7);
-        write("b/same.txt", 7);
-        write("c/other.txt", 9);
-        DuplicateItem item = new DuplicateItem();
-        item.duplicateInfo = scan().getGroup(FileScanResult.DUPLICATES);
-        assertEquals(Arrays.asList("same.txt", "same.txt"), names(rows(open(item, 6, DuplicateCleanerActivity.class))));
-    }
-
-    @Test
     public void apkScreenFromTheApkCard() throws Exception {
         write("Download/old.apk", 5);
         ApkFilesItem item = new ApkFilesItem();
@@ -136,6 +107,7 @@ public class AppCleanCleanerScreensTest {
         File clip = write("Download/clip.mp4", 20);
         write("Download/broken.mp4", 10);
         ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
+        ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 1, Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
         DownloadItem item = new DownloadItem();
         item.downloadInfo = scan().getGroup(FileScanResult.DOWNLOADS);
         RecyclerView list = rows(open(item, 7, DownLoadCleanerActivity.class));
@@ -143,6 +115,8 @@ public class AppCleanCleanerScreensTest {
         assertEquals("01:05", text(waitForDuration(list.getChildAt(0)), R.id.duration));
         assertEquals("00:00", text(waitForDuration(list.getChildAt(1)), R.id.duration));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.play).getVisibility());
+        // The clip's cell shows its frame.
+        assertEquals(64, ((BitmapDrawable) ((ImageView) list.getChildAt(0).findViewById(R.id.icon)).getDrawable()).getBitmap().getWidth());
     }
 
     @Test

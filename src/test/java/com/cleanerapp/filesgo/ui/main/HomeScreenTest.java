@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.app.Activity;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
@@ -18,11 +19,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baselib.utils.FileSizeUtils;
+import com.cleanerapp.filesgo.App;
 import com.cleanapp.av.ui.activity.AntiVirusFastScanActivity;
 import com.cleanerapp.filesgo.ui.appclean.AppCleanActivity;
 import com.cleanerapp.filesgo.ui.cleaner.appmanager.AppManagerActivity;
 import com.cleanerapp.filesgo.ui.cleaner.image.ImageCleanerActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
+import org.cloud.library.CloudFiles;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,13 +36,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
+import javax.imageio.ImageIO;
 
 import cn.bianli.cleaner.R;
 import clean.FileScanResult;
 import clean.SharedPrefs;
+import clean.WeChatJunkHolder;
 
 import static clean.HomeScanTest.write;
+import static com.cleanerapp.filesgo.ui.appclean.AppCleanScreenTest.row;
+import static com.cleanerapp.filesgo.ui.appclean.AppCleanScreenTest.rows;
 
 /**
  * The home end to end: files on the storage reach the cards, taps reach the handlers' screens,
@@ -122,7 +136,6 @@ public class HomeScreenTest {
         card(activity, R.string.string_we_chat_files).performClick();
         ShadowActivity.IntentForResult weChat = nextForResult(shadow);
         assertEquals(AppCleanActivity.class.getName() + 1, weChat.intent.getComponent().getClassName() + weChat.requestCode);
-        assertEquals(1016, AppCleanActivity.appType);
         assertSame(scan.getGroup(FileScanResult.WECHAT), scan.getScanGroup());
 
         // No handler takes the video card's action 3: the chain ends and nothing starts.
@@ -167,5 +180,42 @@ public class HomeScreenTest {
         assertEquals("47.2\u00b0C", temperature.getText().toString());
         TextView badge = tile(activity, 103).findViewById(R.id.drawer_item_notification);
         assertEquals("new", badge.getText().toString());
+    }
+
+    @Test
+    public void cardsFollowAReturningScreenAndTheAdvancedTileGetsItsIcon() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/icon.png", exchange -> {
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        server.start();
+        CloudFiles.deliver(context, "advance_feature_card.prop",
+                ("test_icon=http://127.0.0.1:" + server.getAddress().getPort() + "/icon.png").getBytes());
+        App.drawable = null;
+        write("tencent/MicroMsg/cache/x.dat", 700, 3);
+        MainActivity activity = launch(new Intent());
+
+        // The icon arrives in the background and the tile shows it.
+        for (int i = 0; i < 200 && App.drawable == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        server.stop(0);
+        TextView advanced = tile(activity, 111).findViewById(R.id.tv_func);
+        assertSame(App.drawable, advanced.getCompoundDrawables()[1]);
+
+        // The app-clean screen cleans all WeChat files: back on the home, the card shows no old size.
+        assertEquals(FileSizeUtils.formatSize(700) + " of WeChat files", subtitle(activity, R.string.string_we_chat_files));
+        card(activity, R.string.string_we_chat_files).performClick();
+        ShadowActivity.IntentForResult weChat = nextForResult(shadowOf(activity));
+        Activity screen = Robolectric.buildActivity(AppCleanActivity.class, weChat.intent).setup().get();
+        row(rows(screen), WeChatJunkHolder.class, null).findViewById(R.id.item_notify_clean).performClick();
+        shadowOf(activity).receiveResult(weChat.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(context.getString(R.string.home_card_subtitle), subtitle(activity, R.string.string_we_chat_files));
     }
 }

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
@@ -32,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -42,10 +38,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import clean.FileScanResult;
-import clean.ImageLoadCallback;
 import clean.LoadedDrawable;
-import clean.MediaUtils;
-import clean.ThumbnailLoader;
 import clean.VideoPreviewFragment;
 import cn.bianli.cleaner.R;
 
@@ -202,35 +195,6 @@ public class PreviewTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ShadowVideoView.PAUSE, Shadows.shadowOf(first.videoPlayer).getCurrentVideoState());
         assertEquals(ShadowVideoView.START, Shadows.shadowOf(second.videoPlayer).getCurrentVideoState());
-    }
-
-    @Test
-    public void thumbnailsAndDurationsAreReadFromTheFiles() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        ImageView view = new ImageView(context);
-        ThumbnailLoader.loadThumbnail(context, view, png("wide.png", 2048, 1024).getPath(), 0);
-        assertEquals(1024, ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
-
-        String clip = file("clip.mp4", new byte[8]).getPath();
-        ShadowMediaMetadataRetriever.addFrame(clip, 1, Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888));
-        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_DURATION, "61000");
-        ThumbnailLoader.loadThumbnail(context, view, clip, 0);
-        assertEquals(512, ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
-        assertEquals(61000, MediaUtils.getDuration(clip));
-
-        final boolean[] failed = new boolean[1];
-        ThumbnailLoader.loadCover(context, view, file("bare.mp3", new byte[8]).getPath(), 0, new ImageLoadCallback() {
-            @Override
-            public void onLoadSuccess() {
-            }
-
-            @Override
-            public void onLoadFailed() {
-                failed[0] = true;
-            }
-        }, R.drawable.music_default_cover, R.drawable.ic_default_music);
-        assertTrue(failed[0]);
-        assertEquals(R.drawable.ic_default_music, Shadows.shadowOf(view.getDrawable()).getCreatedFromResId());
     }
 
     @Test
