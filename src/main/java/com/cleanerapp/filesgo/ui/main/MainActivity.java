@@ -142,13 +142,13 @@ public class MainActivity extends FragmentActivity {
     }
 
     /**
-     * When advance_feature_card.prop names an icon, it is fetched in the background into
-     * App.drawable and the advanced tile is rebound; without one, or when it fails, the tile keeps
-     * its built-in icon.
+     * When advance_feature_card.prop names an icon and none is held yet, it is fetched in the
+     * background into App.drawable and the advanced tile is rebound; without one, or when it fails,
+     * the tile keeps its built-in icon.
      */
     private void loadAdvanceIcon() {
         final String iconUrl = PropConfig.getString(this, "advance_feature_card.prop", "test_icon", null);
-        if (TextUtils.isEmpty(iconUrl)) return;
+        if (TextUtils.isEmpty(iconUrl) || App.drawable != null) return;
         ThreadPools.executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -248,7 +248,6 @@ public class MainActivity extends FragmentActivity {
         cardAdapter = new CardAdapter(this, new ArrayList<ListItem>(), new ItemComparator(), new MainViewHolderFactory());
         RecyclerView cardList = findViewById(R.id.main_card_list);
         cardList.setLayoutManager(new LinearLayoutManager(this));
-        cardList.setAdapter(cardAdapter);
         buildCards();
     }
 
