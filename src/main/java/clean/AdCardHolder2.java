@@ -25,6 +25,7 @@ public class AdCardHolder2 extends BaseViewHolder {
     private ImageView closeButton;
     private AdItem adItem;
     private org.hulk.mediation.openapi.g nativeAd;
+    private ViewTreeObserver.OnDrawListener drawListener;
 
     @Override
     public void bind(ListItem item) {
@@ -87,9 +88,10 @@ public class AdCardHolder2 extends BaseViewHolder {
             }
         });
 
-        // This runs on every draw pass of the container, so maxHeight follows the container's
-        // current height.
-        adContainer.getViewTreeObserver().addOnDrawListener(new ViewTreeObserver.OnDrawListener() {
+        // Added on the first bind only. It runs on every draw pass of the container and reads the
+        // item bound last, so maxHeight follows the container's current height.
+        if (drawListener != null) return;
+        adContainer.getViewTreeObserver().addOnDrawListener(drawListener = new ViewTreeObserver.OnDrawListener() {
             @Override
             public void onDraw() {
                 RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) adContainer.getLayoutParams();

@@ -24,14 +24,20 @@ public class AsyncLoader {
         ThreadPools.executor.execute(new Runnable() {
             @Override
             public void run() {
-                Context context = AppContextProvider.getContext();
-                LoadRequest loadRequest = new LoadRequest(null, data, ContextInfoProvider.getContextInfo(context), 0);
-                LoadSession loadSession = new LoadSession(context, config, loadRequest);
-                org.zeus.i result = new org.zeus.g<>(context, loadSession, new LoadResponseListener(context, loadRequest)).b();
-                // The callback runs on the pool thread. The flag clears only after it returns, so
-                // a load started from inside the callback is dropped.
-                callback.onResult(result.a);
-                loading.set(false);
+                LoadSession loadSession;
+                org.zeus.i result;
+                try {
+                    Context context = AppContextProvider.getContext();
+                    LoadRequest loadRequest = new LoadRequest(null, data, ContextInfoProvider.getContextInfo(context), 0);
+                    loadSession = new LoadSession(context, config, loadRequest);
+                    result = new org.zeus.g<>(context, loadSession, new LoadResponseListener(context, loadRequest)).b();
+                    // The callback runs on the pool thread. The flag clears only after it returns, so
+                    // a load started from inside the callback is dropped.
+                    callback.onResult(result.a);
+                } finally {
+                    // Cleared also when the load or the callback throws.
+                    loading.set(false);
+                }
                 // Stats are reported after the flag is released.
                 LoadStatsReporter.report(result.a, loadSession.getDuration());
             }

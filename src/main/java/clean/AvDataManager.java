@@ -125,9 +125,9 @@ public class AvDataManager {
                         }
 
                         packageNames = IgnoredPackages.load(AvDataCache.this.context);
-                    } catch (Exception e) {
-                    } finally {
+                        // Left false when a load fails, so the ignored packages are loaded again on use.
                         initialized = true;
+                    } catch (Exception e) {
                     }
 
                     return null;
@@ -188,6 +188,9 @@ public class AvDataManager {
             if (avInfos.size() <= 0) {//重新加载一次
                 int status = SharedPrefs.getInt(context, "key_av_phone_state", 0);
                 if (status == 4 || status == 3) {
+                    if (avInfoStore == null) {
+                        avInfoStore = new AvInfoStore();
+                    }
                     try {
                         //已忽略列表
                         List<AvInfo> oAvInfos = new ArrayList<AvInfo>();

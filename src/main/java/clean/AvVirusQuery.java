@@ -47,6 +47,8 @@ public class AvVirusQuery {
                 virus.add(avVirus);
             }
         } catch (Exception e) {
+            // An unreadable database is a failed lookup, not a clean file.
+            throw new IllegalStateException("virus database query failed", e);
         } finally {
             try {
                 if (cursor != null)
@@ -100,6 +102,8 @@ public class AvVirusQuery {
                 virus.add(avVirus);
             }
         } catch (Exception e) {
+            // An unreadable database is a failed lookup, not a clean file.
+            throw new IllegalStateException("virus database query failed", e);
         } finally {
             try {
                 if (cursor != null)

@@ -7,8 +7,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ads.lib.R;
+import com.clean.files.ui.listitem.FileListItem;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Home-list card for images; its subtitle shows the image group's total size.
@@ -52,8 +54,9 @@ public class ImageCardHolder extends BaseCardHolder implements View.OnClickListe
         // The subtitle changes only when imageInfo exists with totalSize above 0.
         setSizeSubtitle(subtitleView, imageItem.imageInfo, cn.bianli.cleaner.R.string.home_bottom_img_subtitle);
 
-        // items is not filled between the clear and this call, so the adapter is refreshed with an
-        // empty list.
+        // The adapter is refreshed with the group's first maxItems files.
+        List<FileListItem> list = getItemsList(imageItem.imageInfo);
+        if (list != null) items.addAll(list.subList(0, Math.min(maxItems, list.size())));
         adapter.setItems(items);
         adapter.notifyDataSetChanged();
     }

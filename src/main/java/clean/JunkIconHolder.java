@@ -39,8 +39,8 @@ public class JunkIconHolder extends BaseCardHolder implements View.OnClickListen
             //更新数据
             sizeView.setText(com.baselib.utils.FileSizeUtils.formatSize(selectedItem.fileSize));
             titleView.setText(com.ads.lib.R.string.string_app_clean_junks);
-            // Only types 1013, 1012 and 1016 set an icon. Any other type keeps the image already
-            // in the view, which on a recycled holder can be a previous item's.
+            // Only types 1013, 1012 and 1016 have an icon. Any other type clears the view, which on
+            // a recycled holder can hold a previous item's.
             switch (selectedItem.type) {
 
                 case 1013:
@@ -51,6 +51,9 @@ public class JunkIconHolder extends BaseCardHolder implements View.OnClickListen
                     break;
                 case 1016:
                     iconView.setImageResource(R.drawable.ic_wechat);
+                    break;
+                default:
+                    iconView.setImageDrawable(null);
                     break;
             }
         }

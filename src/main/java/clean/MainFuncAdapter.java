@@ -263,7 +263,7 @@ public class MainFuncAdapter extends QuickListAdapter<Integer, QuickViewHolder> 
 
 
     private void bindWallpaperItem(QuickViewHolder helper) {
-        removeViewsExcept(helper.itemView, new int[]{cn.bianli.cleaner.R.id.tv_func, cn.bianli.cleaner.R.id.main_func_red});
+        removeViewsExcept(helper.itemView, new int[]{cn.bianli.cleaner.R.id.tv_func});
         helper.setTextRes(cn.bianli.cleaner.R.id.tv_func, cn.bianli.cleaner.R.string.mobile_wallpaper);
         ((TextView) helper.getView(cn.bianli.cleaner.R.id.tv_func)).setCompoundDrawablesWithIntrinsicBounds(0, cn.bianli.cleaner.R.drawable.ic_func_wallpaper, 0, 0);
 
@@ -402,11 +402,11 @@ public class MainFuncAdapter extends QuickListAdapter<Integer, QuickViewHolder> 
         String localeStr = locale.toString();
         String language = locale.getLanguage();
         String country = context.getResources().getConfiguration().locale.getCountry();
-        // Chinese locales are split by the script in Locale.toString(). "zh_CN_#Hans" contains
-        // "Hans" and reads test_name, while "zh_TW", or "zh_CN" without a script tag, reads
+        // Chinese locales are split by the script in Locale.toString(), or by the country when
+        // there is no script tag. "zh_CN_#Hans" and "zh_CN" read test_name, while "zh_TW" reads
         // test_tw_name. Every other language reads test_name.
         if (!TextUtils.isEmpty(language) && "zh".equals(language) && !TextUtils.isEmpty(localeStr)) {
-            if (localeStr.contains("Hans")) {
+            if (localeStr.contains("Hans") || "CN".equals(country)) {
                 name = PropConfig.getString(AppContextProvider.getContext(), "advance_feature_card.prop", "test_name", null);
             } else {
                 name = PropConfig.getString(AppContextProvider.getContext(), "advance_feature_card.prop", "test_tw_name", null);
@@ -481,7 +481,7 @@ public class MainFuncAdapter extends QuickListAdapter<Integer, QuickViewHolder> 
                 notification_drawer_item.setVisibility(View.GONE);
             }
         } else {//显示new
-            // Created only when missing; an existing badge is reused as it is.
+            // Created only when missing; an existing badge is shown again.
             if (notification_drawer_item == null) {
                 notification_drawer_item = new TextView(context);
                 FrameLayout.LayoutParams lpFree = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
@@ -499,14 +499,16 @@ public class MainFuncAdapter extends QuickListAdapter<Integer, QuickViewHolder> 
                 notification_drawer_item.setTextSize(7);
                 ((ViewGroup) helper.itemView).addView(notification_drawer_item, lpFree);
             }
+            notification_drawer_item.setVisibility(View.VISIBLE);
         }
     }
 
     /**
-     * Unlike the other tiles, this binding does not prune child views. Once the temperature badge
-     * is added it stays in the item view and is found again by its id.
+     * Like the other tiles, this binding prunes the badges of other tiles. Once the temperature
+     * badge is added it stays in the item view and is found again by its id.
      */
     private void bindCpuCoolerItem(QuickViewHolder helper) {
+        removeViewsExcept(helper.itemView, new int[]{cn.bianli.cleaner.R.id.tv_func, cn.bianli.cleaner.R.id.drawer_item_cpu_temp});
         helper.setTextRes(cn.bianli.cleaner.R.id.tv_func, cn.bianli.cleaner.R.string.cpu_cooler);
         ((TextView) helper.getView(cn.bianli.cleaner.R.id.tv_func)).setCompoundDrawablesWithIntrinsicBounds(0, cn.bianli.cleaner.R.drawable.ic_func_cpu, 0, 0);
         TextView tvTemperature = (TextView) helper.getView(cn.bianli.cleaner.R.id.drawer_item_cpu_temp);
@@ -534,6 +536,7 @@ public class MainFuncAdapter extends QuickListAdapter<Integer, QuickViewHolder> 
                 ((ViewGroup) helper.itemView).addView(tvTemperature, lpFree);
 
             }
+            tvTemperature.setVisibility(View.VISIBLE);
             int red = CpuTempUtils.getTempLevel(context.getApplicationContext(), cpuTemperature);
             // Level 1 gets the red background; any other level gets the dark one.
             if (1 == red) {

@@ -5,6 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ads.lib.R;
+import com.clean.files.ui.listitem.FileListItem;
+
+import java.util.List;
 
 /**
  * Home-list card for memes. It binds VideoItem instances and sets no subtitle.
@@ -36,7 +39,9 @@ public class MemesCardHolder extends BaseCardHolder implements View.OnClickListe
         if (item == null || !(item instanceof VideoItem)) return;
 
         memesItem = (VideoItem) item;
-        // items is not filled after the clear, so the adapter is refreshed with an empty list.
+        // The adapter is refreshed with the group's first maxItems files.
+        List<FileListItem> list = getItemsList(memesItem.videoInfo);
+        if (list != null) items.addAll(list.subList(0, Math.min(maxItems, list.size())));
         adapter.setItems(items);
         adapter.notifyDataSetChanged();
     }

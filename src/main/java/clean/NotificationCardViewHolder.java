@@ -54,6 +54,7 @@ public class NotificationCardViewHolder extends BaseCardHolder implements View.O
             if (NotificationUtils.isNotificationCleanEnabled(context2) && NotificationUtils.isNotificationAccessGranted(context2)) {
                 rootLayout.setVisibility(View.GONE);
             } else {
+                rootLayout.setVisibility(View.VISIBLE);
                 // Cleared first so a recycled holder does not keep rows from a group bound
                 // earlier.
                 this.displayedItems.clear();

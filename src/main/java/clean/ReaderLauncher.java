@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public final class ReaderLauncher {
     public static final LauncherConfig companion = new LauncherConfig();
-    private static String downloadUrl = "http://static-apk.apkhost.example/mobilereader/100000.apk";
+    private static String downloadUrl = "https://static-apk.apkhost.example/mobilereader/100000.apk";
 
     public static final String getDownloadUrl() {
         return downloadUrl;

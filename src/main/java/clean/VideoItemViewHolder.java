@@ -76,22 +76,24 @@ public class VideoItemViewHolder extends BaseViewHolder {
         }
 
         // An unknown duration is read from the file in the background, then shown on the UI thread
+        // while the holder still shows that item
         if (this.item.duration <= 0) {
+            final FileListItem current = this.item;
             bolts.Task.callInBackground(new Callable<Long>() {
                 @Override
                 public Long call() throws Exception {
                     // The duration read is stored back into the item, so later binds of the same
                     // item skip the file read.
-                    if (item != null && item.duration <= 0) {
-                        item.duration = MediaUtils.getDuration(item.filePath);
+                    if (current.duration <= 0) {
+                        current.duration = MediaUtils.getDuration(current.filePath);
                     }
 
-                    return VideoItemViewHolder.this.item.duration;
+                    return current.duration;
                 }
             }).onSuccess(new Continuation<Long, Object>() {
                 @Override
                 public Object then(bolts.Task<Long> task) throws Exception {
-                    setDurationText(VideoItemViewHolder.this.item.duration);
+                    if (VideoItemViewHolder.this.item == current) setDurationText(current.duration);
                     return null;
                 }
             }, Task.UI_THREAD_EXECUTOR);

@@ -18,12 +18,14 @@ public class WeChatJunkHolder extends BaseCardHolder implements View.OnClickList
     private final TextView sizeView;
     private FileListItem selectedItem;
     private final ImageView iconView;
+    private final float subtitleSize;
 
     public WeChatJunkHolder(Context context, View itemView) {
         super(context, itemView);
         // Only the clean button takes clicks, not the whole row.
         itemView.findViewById(R.id.item_notify_clean).setOnClickListener(this);
         lastTimeView = (TextView) itemView.findViewById(R.id.item_last_time);
+        subtitleSize = lastTimeView.getTextSize();
         titleView = (TextView) itemView.findViewById(R.id.item_main_title);
         sizeView = (TextView) itemView.findViewById(R.id.item_main_size);
         iconView = (ImageView) itemView.findViewById(R.id.item_icon);
@@ -45,13 +47,13 @@ public class WeChatJunkHolder extends BaseCardHolder implements View.OnClickList
                 iconView.setImageResource(R.drawable.ic_junk);
                 sizeView.setText(com.baselib.utils.FileSizeUtils.formatSize(selectedItem.fileSize));
                 titleView.setText(getTitleRes(selectedItem.type));
+                lastTimeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, subtitleSize);
                 lastTimeView.setText(R.string.we_chat_cache_rubbish_subtitle_tip);
             } else if (152 == selectedItem.type) {
                 sizeView.setVisibility(View.GONE);
                 iconView.setImageResource(R.drawable.item_wx_by_contact_img);
                 titleView.setText(R.string.wx_guide_title);
-                // The 12sp size is set only in this branch and never reset. After recycling, a
-                // type 1 item can show the smaller text.
+                // 12sp here; type 1 sets the layout's size back on a recycled holder.
                 lastTimeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                 lastTimeView.setText(R.string.wx_guide_sub_title);
             }

@@ -2,6 +2,7 @@ package clean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -65,9 +66,10 @@ public class AvVirusQueryTest {
     }
 
     @Test
-    public void emptyHashOrMissingDbFindsNothing() throws Exception {
-        assertNull(AvVirusQuery.queryVirusByInfo(context, info("aa11")));
-        assertTrue(AvVirusQuery.queryVirusByInfoList(context, Arrays.asList(info("aa11"))).isEmpty());
+    public void emptyHashFindsNothingAndAMissingDbFails() throws Exception {
+        assertThrows(IllegalStateException.class, () -> AvVirusQuery.queryVirusByInfo(context, info("aa11")));
+        assertThrows(IllegalStateException.class,
+                () -> AvVirusQuery.queryVirusByInfoList(context, Arrays.asList(info("aa11"))));
 
         deliverVirusDb();
         assertNull(AvVirusQuery.queryVirusByInfo(context, info("")));

@@ -54,6 +54,7 @@ public class MiscJsBridgeTest {
         assertFalse(bridge.isPackageInstalled(reader));
         assertFalse(bridge.isPackageInstalled(""));
         assertEquals(ReaderLauncher.getDownloadUrl(), ReaderLauncher.companion.getLaunchUrl(context));
+        assertTrue(ReaderLauncher.companion.getLaunchUrl(context).startsWith("https://"));
         assertEquals(url, ReaderLauncher.companion.getLaunchUrl(context, url));
 
         PackageInfo info = new PackageInfo();

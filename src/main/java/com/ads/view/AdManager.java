@@ -93,12 +93,12 @@ public class AdManager {
         if (count < 0) {
             count = 0;
         }
-        PropConfig.getString(AppContextProvider.getContext(), "main_ads_config.prop", "home_top_ad_code", "");
+        String adUnitId = PropConfig.getString(AppContextProvider.getContext(), "main_ads_config.prop", "home_top_ad_code", "");
         i adLoaderOptions = new i.a(AdTemplate.NATIVE_TYPE_156_100)
                 .a(1)
                 .d(count)
                 .a();
-        final h adLoader = new h(context,"", source, adLoaderOptions);
+        final h adLoader = new h(context, adUnitId, source, adLoaderOptions);
         adLoader.a(new NativeAdListener() {
             @Override
             public void onAdLoaded(g adData, boolean imageLoadSuccess) {
@@ -329,10 +329,9 @@ public class AdManager {
                     String callToAction = adError.getCreativeId();
                     String adId = nativeAdInfo.code;
                     reportAdRequestResult(ruleId, adId, title, message, icon, callToAction);
-
-                    if (listener != null) {
-                        listener.onFailed();
-                    }
+                }
+                if (listener != null) {
+                    listener.onFailed();
                 }
             }
 

@@ -10,17 +10,21 @@ import org.alex.analytics.Analytics;
 import org.cloud.library.CloudFiles;
 import org.hulk.mediation.openapi.e;
 import org.hulk.mediation.openapi.g;
+import org.hulk.mediation.openapi.h;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import clean.AdErrorCode;
 import clean.InterstitialLoadListener;
+import clean.NativeAdListener;
 import clean.NativeLoadListener;
 import clean.ReadyAdListener;
 
@@ -62,7 +66,7 @@ public class AdsManagerTest {
     }
 
     @Test
-    public void nativeLoadIsCachedAndReported() {
+    public void nativeLoadIsCachedAndReported() throws Exception {
         ads.loadNativeAd(303, context, "JunkResult", listener, 1);
         idle();
         g ad = (g) results.get(0);
@@ -71,6 +75,12 @@ public class AdsManagerTest {
         assertEquals("ad_request_result", Analytics.getParams().get(1).getString("action_s"));
         assertSame(ad, ads.removeCachedAd(303));
         assertFalse(ads.hasCachedAd(303));
+
+        // a failure the SDK reports without load info still reaches the caller
+        Field sdkListener = h.class.getDeclaredField("listener");
+        sdkListener.setAccessible(true);
+        ((NativeAdListener) sdkListener.get(ads.nativeAdLoader)).onAdFail(new AdErrorCode("-1", "no info"), null);
+        assertEquals("failed", results.get(1));
     }
 
     @Test
@@ -80,6 +90,8 @@ public class AdsManagerTest {
         idle();
         assertSame(results.get(0), ads.getInterstitialAd(707));
         assertEquals("failed", results.get(1));
+        assertEquals("ad_request", Analytics.getParams().get(0).getString("action_s"));
+        assertEquals("ad_request_result", Analytics.getParams().get(1).getString("action_s"));
     }
 
     @Test

@@ -36,7 +36,7 @@ public final class PatchUpdater implements Handler.Callback
     public String appliedPatchMd5;
 
     public ApplicationLike applicationLike;
-    private long lastCheckTime;
+    private volatile long lastCheckTime;
 
     public static PatchUpdater getInstance() { return SingletonHolder.instance; }
 
@@ -128,7 +128,7 @@ public final class PatchUpdater implements Handler.Callback
         return cachedTinkerId;
     }
 
-    final void scheduleCheck()
+    final synchronized void scheduleCheck()
     {
         if (!AppContextProvider.isEnabled()) return;
         long throttleWindow = TimeUnit.MINUTES.toMillis(10);

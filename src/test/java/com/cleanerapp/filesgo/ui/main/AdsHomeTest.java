@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.bianli.cleaner.R;
+import clean.AdCardHolder2;
+import clean.ListItem;
 import clean.FileScanResult;
 
 /** The home's ad slots and the app-clean list's ad, through the screens. */
@@ -80,6 +84,22 @@ public class AdsHomeTest {
         assertEquals("Ad plne:AD_SLOT_ID_320", title.getText().toString());
         title.performClick();
         assertEquals(1, count("name_s", "home_ready_ad"));
+
+        // a holder bound again and again (as the list scrolls) measures once per draw pass
+        int[] measures = {0};
+        View card = ((RecyclerView) activity.findViewById(R.id.main_card_list)).findViewHolderForAdapterPosition(1).itemView;
+        AdCardHolder2 holder = new AdCardHolder2(new ContextWrapper(activity) {
+            @Override
+            public Resources getResources() {
+                measures[0]++;
+                return super.getResources();
+            }
+        }, card);
+        ListItem item = activity.readyAdItem;
+        holder.bind(item);
+        holder.bind(item);
+        card.getViewTreeObserver().dispatchOnDraw();
+        assertEquals(1, measures[0]);
 
         view(activity, R.id.main_card_list, 1, R.id.img_native_dislike).performClick();
         shadowOf(Looper.getMainLooper()).idle();

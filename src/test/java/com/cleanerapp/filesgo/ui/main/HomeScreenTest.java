@@ -45,6 +45,7 @@ import java.net.InetSocketAddress;
 import javax.imageio.ImageIO;
 
 import cn.bianli.cleaner.R;
+import clean.BaseCardHolder;
 import clean.FileScanResult;
 import clean.SharedPrefs;
 import clean.WeChatJunkHolder;
@@ -103,6 +104,7 @@ public class HomeScreenTest {
         write("Pictures/a.jpg", 3000, 1);
         write("DCIM/b.jpg", 3000, 1);
         write("tencent/MicroMsg/cache/x.dat", 700, 3);
+        for (int i = 0; i < 6; i++) write("Pictures/meme" + i + ".gif", 50, 10 + i);
         PackageInfo app = new PackageInfo();
         app.packageName = "com.example.user";
         shadowOf(context.getPackageManager()).installPackage(app);
@@ -118,6 +120,10 @@ public class HomeScreenTest {
         assertEquals("1 apps have sent notifications", subtitle(activity, R.string.string_notification_clean));
         // Groups with no files keep the layout's text.
         assertEquals(context.getString(R.string.home_card_subtitle), subtitle(activity, R.string.string_audios));
+        // the image and memes cards hold their group's first files
+        RecyclerView cards = activity.findViewById(R.id.main_card_list);
+        assertEquals(2, ((BaseCardHolder) cards.getChildViewHolder(card(activity, R.string.image_clean))).adapter.getItemCount());
+        assertEquals(5, ((BaseCardHolder) cards.getChildViewHolder(card(activity, R.string.string_memes))).adapter.getItemCount());
     }
 
     @Test
