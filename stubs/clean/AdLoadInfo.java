@@ -11,8 +11,8 @@ public class AdLoadInfo {
     private final String creativeId;
 
     /**
-     * channel is the ad source, type the ad type, subcategory the placement id, creativeId the ad
-     * unit id.
+     * channel is the ad source, type the ad type, subcategory the placement id, creativeId the creative
+     * id.
      */
     public AdLoadInfo(String channel, String type, String subcategory, String creativeId) {
         this.channel = channel;

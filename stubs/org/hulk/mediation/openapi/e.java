@@ -12,9 +12,9 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import clean.AdErrorCode;
+import clean.AdErrorType;
 import clean.AdLoadInfo;
 import clean.InterstitialAdListener;
-import clean.cih;
 
 public class e {
     private final String adUnitId;
@@ -43,7 +43,7 @@ public class e {
                 AdLoadInfo info = new AdLoadInfo(adUnitId, "interstitial", placementId, "");
                 listener.onAdRequest(info);
                 if (TextUtils.isEmpty(placementId)) {
-                    listener.onAdFail(new AdErrorCode(cih.NETWORK_NO_FILL.aI, cih.NETWORK_NO_FILL.message), info);
+                    listener.onAdFail(new AdErrorCode(AdErrorType.NETWORK_NO_FILL.code, AdErrorType.NETWORK_NO_FILL.message), info);
                 } else {
                     loadedAt = SystemClock.elapsedRealtime();
                     listener.onAdLoaded(e.this, true);

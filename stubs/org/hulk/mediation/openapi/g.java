@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import clean.AdEventListener;
+import clean.AdMediaType;
 import clean.AdTemplate;
-import clean.cgr;
 
 public class g {
     public static final long EXPIRE_MS = 60 * 60 * 1000L;
@@ -109,8 +109,8 @@ public class g {
         return "";
     }
 
-    public cgr f() {
-        return cgr.AD_TYPE_IMAGE;
+    public AdMediaType f() {
+        return AdMediaType.AD_TYPE_IMAGE;
     }
 
     public Action g() {

@@ -11,9 +11,9 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import clean.AdErrorCode;
+import clean.AdErrorType;
 import clean.AdLoadInfo;
 import clean.NativeAdListener;
-import clean.cih;
 
 public class h {
     private final String adUnitId;
@@ -51,7 +51,7 @@ public class h {
         AdLoadInfo info = new AdLoadInfo(adUnitId, "native", placementId, "");
         listener.onAdRequest(info);
         if (TextUtils.isEmpty(placementId)) {
-            AdErrorCode error = new AdErrorCode(cih.NETWORK_NO_FILL.aI, cih.NETWORK_NO_FILL.message);
+            AdErrorCode error = new AdErrorCode(AdErrorType.NETWORK_NO_FILL.code, AdErrorType.NETWORK_NO_FILL.message);
             listener.onAdSourceFail(error);
             listener.onAdFail(error, info);
         } else {

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import clean.AdErrorCode;
+import clean.AdErrorType;
 import clean.AdLoadInfo;
 import clean.AdTemplate;
 import clean.AppContextProvider;
 import clean.NativeAdListener;
-import clean.cih;
 
 /**
  * Loads ads for one slot. Each successful load is put into AdCache under the slot's cache key. A
@@ -133,11 +133,11 @@ public class AdLoader {
                 // the code is one the SDK retries by itself.
                 boolean retrying = !loading;
 
-                if (adErrorCode.code.equals(cih.NETWORK_NO_FILL.aI)
-                        || adErrorCode.code.equals(cih.TOO_FREQUENTLY_ERROR.aI)
-                        || adErrorCode.code.equals(cih.PL_40015.aI)
-                        || adErrorCode.code.equals(cih.PL_40020.aI)
-                        || adErrorCode.code.equals(cih.PL_40024.aI)) {
+                if (adErrorCode.code.equals(AdErrorType.NETWORK_NO_FILL.code)
+                        || adErrorCode.code.equals(AdErrorType.TOO_FREQUENTLY_ERROR.code)
+                        || adErrorCode.code.equals(AdErrorType.PL_40015.code)
+                        || adErrorCode.code.equals(AdErrorType.PL_40020.code)
+                        || adErrorCode.code.equals(AdErrorType.PL_40024.code)) {
                     retrying = true;
                 }
                 errorListener.onError(

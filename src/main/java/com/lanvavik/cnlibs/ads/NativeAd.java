@@ -1,6 +1,6 @@
 package com.lanvavik.cnlibs.ads;
 
-import clean.cgr;
+import clean.AdMediaType;
 
 /**
  * Adapts a mediation ad to BaseAd. Source, type and placement id are read once here, and the other
@@ -49,7 +49,7 @@ class NativeAd extends BaseAd {
      */
     @Override
     public boolean isVideo() {
-        return hulkAd.f() == cgr.AD_TYPE_VIDEO;
+        return hulkAd.f() == AdMediaType.AD_TYPE_VIDEO;
     }
 
     @Override

@@ -3,7 +3,7 @@
  */
 package clean;
 
-public enum cgr {
+public enum AdMediaType {
     AD_TYPE_IMAGE,
     AD_TYPE_VIDEO
 }
