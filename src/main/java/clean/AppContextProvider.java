@@ -32,7 +32,7 @@ public final class AppContextProvider {
 
     public static boolean isMainProcess() {
         if (application == null) return false;
-        String name = Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : null;
+        String name = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Application.getProcessName() : null;
         return name == null || name.equals(application.getPackageName());
     }
 }

@@ -14,7 +14,8 @@ public final class FloatPermissionHelper {
 
     /** 1 when the app may draw overlays and the overlay app-op allows it, else 0. */
     public static int getFloatWindowState(Context context) {
-        return com.baselib.utils.e.a(context) && com.baselib.utils.av.b(context) ? STATE_GRANTED : STATE_REFUSED;
+        return com.baselib.utils.OverlayPermissionUtils.canDrawOverlays(context)
+                && com.baselib.utils.OverlayAppOpUtils.isOverlayOpAllowed(context) ? STATE_GRANTED : STATE_REFUSED;
     }
 
     /** The float desktop is an overlay too, so it has the same state as the window. */

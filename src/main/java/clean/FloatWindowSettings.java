@@ -71,18 +71,18 @@ public class FloatWindowSettings {
         boolean floatWindowPerm;
         // From API 23 every brand is checked. Below that, Samsung devices skip the permission
         // check and go straight to the switches.
-        if (Build.VERSION.SDK_INT >= 23) {
-            floatWindowPerm = com.baselib.utils.e.a(context) &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            floatWindowPerm = com.baselib.utils.OverlayPermissionUtils.canDrawOverlays(context) &&
                     isVivoFloatWindowAllowed(AppContextProvider.getContext()) &&
-                    com.baselib.utils.av.b(AppContextProvider.getContext());
+                    com.baselib.utils.OverlayAppOpUtils.isOverlayOpAllowed(AppContextProvider.getContext());
             if (!floatWindowPerm) {
                 callback.onDenied();
                 return;
             }
         } else if (!BrandHelper.getBrand().toLowerCase().equals("samsung")) {
-            floatWindowPerm = com.baselib.utils.e.a(context) &&
+            floatWindowPerm = com.baselib.utils.OverlayPermissionUtils.canDrawOverlays(context) &&
                     isVivoFloatWindowAllowed(AppContextProvider.getContext()) &&
-                    com.baselib.utils.av.b(AppContextProvider.getContext());
+                    com.baselib.utils.OverlayAppOpUtils.isOverlayOpAllowed(AppContextProvider.getContext());
             if (!floatWindowPerm) {
                 callback.onDenied();
                 return;
