@@ -1,11 +1,13 @@
 package clean;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+
 import java.util.List;
 
 import org.alex.analytics.biz.core.domain.AppEvent;
 
 /**
- * Writes a list of AppEvent records into one ProtoWriter buffer under the given name.
+ * Writes a list of AppEvent records into one FlatBuffers buffer under the given name.
  */
 public class AppEventsMessage extends ProtoMessage {
 
@@ -23,7 +25,7 @@ public class AppEventsMessage extends ProtoMessage {
     }
 
     @Override
-    protected void write(ProtoWriter writer) {
+    protected void write(FlatBufferBuilder writer) {
         int arrayIndex;
         int size;
         // A null list writes nothing, and finish is not called.

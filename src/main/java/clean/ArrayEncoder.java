@@ -1,5 +1,7 @@
 package clean;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+
 /**
  * Writes the events message's vector of event tables, and its root table (slot 0: that vector).
  */
@@ -8,7 +10,7 @@ public final class ArrayEncoder {
     }
 
     /** The vector of the given tables, in their order. */
-    public static int create(ProtoWriter writer, int[] offsets) {
+    public static int create(FlatBufferBuilder writer, int[] offsets) {
         writer.startVector(4, offsets.length, 4);
         for (int i = offsets.length - 1; i >= 0; i--) {
             writer.addOffset(offsets[i]);
@@ -17,7 +19,7 @@ public final class ArrayEncoder {
     }
 
     /** The root table holding the vector. */
-    public static int create(ProtoWriter writer, int vectorOffset) {
+    public static int create(FlatBufferBuilder writer, int vectorOffset) {
         writer.startTable(1);
         writer.addOffset(0, vectorOffset, 0);
         return writer.endTable();

@@ -1,5 +1,7 @@
 package clean;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+
 /**
  * Writes one event table of the events message. Fields by slot: 0 name, 1 value, 2 time,
  * 3 network type, 4 extra, 5 active time, 6 ui version, 7 version name, 8 channel, 9 client name,
@@ -11,7 +13,7 @@ public final class EventEncoder {
     private EventEncoder() {
     }
 
-    public static int createEvent(ProtoWriter writer, int nameIdx, int valueIdx, long eventTime, byte networkType,
+    public static int createEvent(FlatBufferBuilder writer, int nameIdx, int valueIdx, long eventTime, byte networkType,
                                   int extraIdx, int activeTimeIdx, int uiver, int verIdx, int channelIdx,
                                   int clientNameIdx, int aversionIdx) {
         writer.startTable(FIELD_COUNT);

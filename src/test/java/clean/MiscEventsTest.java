@@ -2,6 +2,7 @@ package clean;
 
 import static org.junit.Assert.*;
 
+import com.google.flatbuffers.FlatBufferBuilder;
 import com.google.flatbuffers.Table;
 
 import org.alex.analytics.biz.core.domain.AppEvent;
@@ -33,7 +34,7 @@ public class MiscEventsTest {
         AppEventsMessage message = new AppEventsMessage("events", Arrays.asList(
                 new AppEvent(101, 1000L, 1, "k=v", 3, "1.3", "ch", "card"),
                 new AppEvent(202, 2000L, 0, "", 4, "1.4", "", "load")));
-        ProtoWriter writer = new ProtoWriter();
+        FlatBufferBuilder writer = new FlatBufferBuilder();
         message.write(writer);
         ByteBuffer bb = writer.dataBuffer();
         Reader root = new Reader(bb, bb.getInt(bb.position()) + bb.position());

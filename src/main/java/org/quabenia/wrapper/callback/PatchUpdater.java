@@ -11,13 +11,13 @@ import android.text.TextUtils;
 import clean.AppContextProvider;
 import clean.DeviceStateChecker;
 import clean.Md5Util;
-import clean.PatchInstaller;
-import clean.PatchVersionHelper;
 import clean.PropConfig;
 
 import com.apollo.downloadlibrary.c;
 import com.okdownload.DownloadInfo;
 import com.tencent.tinker.entry.ApplicationLike;
+import com.tencent.tinker.lib.tinker.TinkerApplicationHelper;
+import com.tencent.tinker.lib.tinker.TinkerInstaller;
 import com.tencent.tinker.loader.shareutil.SharePatchFileUtil;
 import com.tencent.tinker.loader.shareutil.ShareTinkerInternals;
 
@@ -97,7 +97,7 @@ public final class PatchUpdater implements Handler.Callback
                         }
                         Properties props = ShareTinkerInternals.fastGetPatchPackageMeta(new File(localPatchPath));
                         TinkerLogReporter.reportEvent("InstallStart", props != null ? props.toString() : null);
-                        PatchInstaller.install(AppContextProvider.getContext(), localPatchPath);
+                        TinkerInstaller.onReceiveUpgradePatch(AppContextProvider.getContext(), localPatchPath);
                         return;
                     }
                 }
@@ -148,9 +148,9 @@ public final class PatchUpdater implements Handler.Callback
                 String baseTinkerId = newTinkerId;
                 if (baseTinkerId == null) {
                     String patchTinkerId = null;
-                    String currentVersion = PatchVersionHelper.getCurrentVersion(applicationLike);
+                    String currentVersion = TinkerApplicationHelper.getCurrentVersion(applicationLike);
                     if (currentVersion != null) {
-                        File patchDirectory = PatchVersionHelper.getPatchDirectory(applicationLike);
+                        File patchDirectory = TinkerApplicationHelper.getTinkerPatchDirectory(applicationLike);
                         File versionDirectory = new File(patchDirectory, SharePatchFileUtil.getPatchVersionDirectory(currentVersion));
                         Properties props = ShareTinkerInternals.fastGetPatchPackageMeta(
                                 new File(versionDirectory, SharePatchFileUtil.getPatchVersionFile(currentVersion)));
@@ -196,7 +196,7 @@ public final class PatchUpdater implements Handler.Callback
         {
             url = patchUrl;
             md5 = patchMd5;
-            currentMd5 = PatchVersionHelper.getCurrentVersion(applicationLike);
+            currentMd5 = TinkerApplicationHelper.getCurrentVersion(applicationLike);
             appliedMd5 = appliedPatchMd5;
             valid = !TextUtils.isEmpty(patchUrl) && !TextUtils.isEmpty(patchMd5)
                     && (TextUtils.isEmpty(currentMd5) || !currentMd5.equals(patchMd5))
