@@ -57,14 +57,14 @@ public class ItemViewHolderFactory implements ViewHolderFactory {
     public int getItemViewType(ListItem item) {
         if (item instanceof AdListItem) return 20;
         switch (item instanceof FileListItem ? ((FileListItem) item).type : 0) {
-            case 1016:
-            case 1012:
-            case 1013:
+            case FileScanResult.TYPE_WECHAT:
+            case FileScanResult.TYPE_WHATSAPP:
+            case FileScanResult.TYPE_FACEBOOK:
                 return 3;
-            case 1:
+            case FileScanResult.TYPE_CACHE:
             case 152:
                 return 1;
-            case 2:
+            case FileScanResult.TYPE_TEMP:
                 return 2;
             case 137:
                 return 4;

@@ -109,9 +109,9 @@ public class JunkGroupHolder extends BaseCardHolder implements View.OnClickListe
             //更新数据
             sizeView.setText(com.baselib.utils.FileSizeUtils.formatSize(selectedItem.fileSize));
             titleView.setText(getTitleRes(selectedItem.type));
-            // For app type 1016 the subtitle replaces the last-time line. Every other app type
+            // For WeChat (app type 1016) the subtitle replaces the last-time line. Every other app type
             // shows the last-time line instead.
-            if (AppCleanActivity.appType == 1016) {
+            if (AppCleanActivity.appType == FileScanResult.TYPE_WECHAT) {
                 subtitleView.setText(getSubtitleRes(selectedItem.type));
                 subtitleView.setVisibility(View.VISIBLE);
                 lastTimeView.setVisibility(View.GONE);
@@ -141,27 +141,27 @@ public class JunkGroupHolder extends BaseCardHolder implements View.OnClickListe
     private int getTitleRes(int description) {
         int res = cn.bianli.cleaner.R.string.string_app_clean_title_file;
         switch (description) {
-            case 1:
+            case FileScanResult.TYPE_CACHE:
                 res = cn.bianli.cleaner.R.string.item_main_cache_junk;
                 break;
-            case 2:
+            case FileScanResult.TYPE_TEMP:
                 res = cn.bianli.cleaner.R.string.temp_files;
                 break;
             case 137:
                 res = cn.bianli.cleaner.R.string.string_wx_app_brand_icon;
                 break;
-            case 128:
+            case FileScanResult.TYPE_AUDIO:
             case 134:
                 res = cn.bianli.cleaner.R.string.string_audios;
                 break;
-            case 129:
+            case FileScanResult.TYPE_VIDEO:
             case 151:
                 res = cn.bianli.cleaner.R.string.string_videos;
                 break;
-            case 130:
+            case FileScanResult.TYPE_FILE:
                 res = cn.bianli.cleaner.R.string.string_app_clean_title_file;
                 break;
-            case 131:
+            case FileScanResult.TYPE_IMAGE:
             case 133:
             case 135:
             case 150:
@@ -181,25 +181,25 @@ public class JunkGroupHolder extends BaseCardHolder implements View.OnClickListe
     private int getSubtitleRes(int description) {
         int res = cn.bianli.cleaner.R.string.we_chat_file_subtitle_tip;
         switch (description) {
-            case 128:
+            case FileScanResult.TYPE_AUDIO:
             case 132:
             case 134:
                 res = cn.bianli.cleaner.R.string.we_chat_audio_subtitle_tip;
                 break;
-            case 129:
+            case FileScanResult.TYPE_VIDEO:
             case 151:
                 res = cn.bianli.cleaner.R.string.we_chat_video_subtitle_tip;
                 break;
-            case 131:
+            case FileScanResult.TYPE_IMAGE:
             case 133:
             case 135:
             case 150:
                 res = cn.bianli.cleaner.R.string.we_chat_photo_subtitle_tip;
                 break;
-            case 130:
+            case FileScanResult.TYPE_FILE:
                 res = cn.bianli.cleaner.R.string.we_chat_file_subtitle_tip;
                 break;
-            case 1:
+            case FileScanResult.TYPE_CACHE:
                 res = cn.bianli.cleaner.R.string.item_main_cache_junk;
 
                 break;

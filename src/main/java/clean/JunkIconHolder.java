@@ -43,13 +43,13 @@ public class JunkIconHolder extends BaseCardHolder implements View.OnClickListen
             // a recycled holder can hold a previous item's.
             switch (selectedItem.type) {
 
-                case 1013:
+                case FileScanResult.TYPE_FACEBOOK:
                     iconView.setImageResource(R.drawable.ic_facebook);
                     break;
-                case 1012:
+                case FileScanResult.TYPE_WHATSAPP:
                     iconView.setImageResource(R.drawable.ic_whatsapp);
                     break;
-                case 1016:
+                case FileScanResult.TYPE_WECHAT:
                     iconView.setImageResource(R.drawable.ic_wechat);
                     break;
                 default:

@@ -5,6 +5,7 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -19,7 +20,7 @@ public class LoadResponseListener implements org.zeus.g.ResponseListener<org.zeu
 
     @Override
     public int onResponse(org.zeus.g.Request request, int status, byte[] body) {
-        if (status != 200) return status;
+        if (status != HttpURLConnection.HTTP_OK) return status;
         try {
             return new JSONObject(new String(body, StandardCharsets.UTF_8)).optInt("code", 0);
         } catch (JSONException e) {

@@ -64,7 +64,7 @@ public class TempFileHolder extends BaseCardHolder implements View.OnClickListen
         int res = R.string.item_main_cache_junk;
         switch (description) {
 
-            case 2:
+            case FileScanResult.TYPE_TEMP:
                 res = R.string.temp_files;
                 break;
         }

@@ -71,7 +71,7 @@ public class WeChatCacheHolder extends BaseCardHolder implements View.OnClickLis
             case 137:
                 res = R.string.string_wx_app_brand_icon;
                 break;
-            case 2:
+            case FileScanResult.TYPE_TEMP:
                 res = R.string.temp_files;
                 break;
         }

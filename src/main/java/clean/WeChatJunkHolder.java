@@ -42,7 +42,7 @@ public class WeChatJunkHolder extends BaseCardHolder implements View.OnClickList
         if (selectedItem != null) {
             //更新数据
 
-            if (1 == selectedItem.type) {
+            if (FileScanResult.TYPE_CACHE == selectedItem.type) {
                 sizeView.setVisibility(View.VISIBLE);
                 iconView.setImageResource(R.drawable.ic_junk);
                 sizeView.setText(com.baselib.utils.FileSizeUtils.formatSize(selectedItem.fileSize));

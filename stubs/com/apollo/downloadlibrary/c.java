@@ -7,6 +7,7 @@
  */
 package com.apollo.downloadlibrary;
 
+import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
 
@@ -68,13 +69,13 @@ public class c {
     public static int a(int status) {
         switch (status) {
             case STATUS_PENDING:
-                return 1;
+                return DownloadManager.STATUS_PENDING;
             case STATUS_RUNNING:
-                return 2;
+                return DownloadManager.STATUS_RUNNING;
             case STATUS_SUCCESS:
-                return 8;
+                return DownloadManager.STATUS_SUCCESSFUL;
             default:
-                return 16;
+                return DownloadManager.STATUS_FAILED;
         }
     }
 

@@ -1,5 +1,6 @@
 package org.quabenia.wrapper.callback;
 
+import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
@@ -78,7 +79,7 @@ public final class PatchUpdater implements Handler.Callback
         if (currentDownloads != null && !currentDownloads.isEmpty()) {
             for (DownloadInfo downloadInfo : currentDownloads) {
                 int mappedStatus = c.a(downloadInfo.a);
-                if (mappedStatus == 8) {
+                if (mappedStatus == DownloadManager.STATUS_SUCCESSFUL) {
                     boolean patchMd5Verified = false;
                     final String localPatchPath = downloadInfo.e;
                     if (localPatchPath != null && patchConfig.valid) {
@@ -101,7 +102,7 @@ public final class PatchUpdater implements Handler.Callback
                         return;
                     }
                 }
-                if (mappedStatus == 2 || mappedStatus == 1)
+                if (mappedStatus == DownloadManager.STATUS_RUNNING || mappedStatus == DownloadManager.STATUS_PENDING)
                     needsDownload = false;
                 else {
                     downloadManager.a(new long[] { downloadInfo.c });
