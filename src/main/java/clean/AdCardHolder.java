@@ -15,7 +15,7 @@ public class AdCardHolder extends BaseCardHolder implements View.OnClickListener
 
     public AdCardHolder(Context context, View itemView) {
         super(context, itemView);
-        adContainer = (FrameLayout) itemView.findViewById(R.id.root);
+        adContainer = itemView.findViewById(R.id.root);
     }
 
 

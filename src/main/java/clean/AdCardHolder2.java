@@ -115,7 +115,7 @@ public class AdCardHolder2 extends BaseViewHolder {
         super(itemView);
         this.context = context;
         adContainer = (FrameLayout) itemView;
-        closeButton = (ImageView) itemView.findViewById(R.id.img_native_dislike);
+        closeButton = itemView.findViewById(R.id.img_native_dislike);
     }
 
     /**

@@ -34,12 +34,12 @@ public class JunkGroupHolder extends BaseCardHolder implements View.OnClickListe
         super(context, itemView);
         itemView.findViewById(R.id.root).setOnClickListener(this);
         itemView.findViewById(cn.bianli.cleaner.R.id.item_notify_clean).setOnClickListener(this);
-        lastTimeView = (TextView) itemView.findViewById(cn.bianli.cleaner.R.id.item_last_time);
-        titleView = (TextView) itemView.findViewById(cn.bianli.cleaner.R.id.item_main_title);
-        sizeView = (TextView) itemView.findViewById(cn.bianli.cleaner.R.id.item_main_size);
-        subtitleView = (TextView) itemView.findViewById(cn.bianli.cleaner.R.id.sub_title_tip);
+        lastTimeView = itemView.findViewById(cn.bianli.cleaner.R.id.item_last_time);
+        titleView = itemView.findViewById(cn.bianli.cleaner.R.id.item_main_title);
+        sizeView = itemView.findViewById(cn.bianli.cleaner.R.id.item_main_size);
+        subtitleView = itemView.findViewById(cn.bianli.cleaner.R.id.sub_title_tip);
 
-        recyclerView = (RecyclerView) itemView.findViewById(cn.bianli.cleaner.R.id.item_main_rv);
+        recyclerView = itemView.findViewById(cn.bianli.cleaner.R.id.item_main_rv);
         //设置布局管理器
         recyclerView.setLayoutManager(new GridLayoutManager(context, spanCount));
         //设置adapter
@@ -93,11 +93,11 @@ public class JunkGroupHolder extends BaseCardHolder implements View.OnClickListe
         Collections.sort(items, new Comparator<ListItem>() {
             @Override
             public int compare(ListItem o1, ListItem o2) {
-                long result = 0;
+                int result = 0;
                 if (o1 instanceof FileListItem && o2 instanceof FileListItem) {
                     result = Long.compare(((FileListItem) o2).fileSize, ((FileListItem) o1).fileSize);
                 }
-                return (int) result;
+                return result;
             }
         });
         //更新数据

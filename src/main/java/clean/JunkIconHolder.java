@@ -21,9 +21,9 @@ public class JunkIconHolder extends BaseCardHolder implements View.OnClickListen
         super(context, itemView);
         // The whole item view takes clicks. onClick adds nothing beyond the base behaviour.
         itemView.setOnClickListener(this);
-        iconView = (ImageView) itemView.findViewById(R.id.item_icon);
-        titleView = (TextView) itemView.findViewById(R.id.item_main_title);
-        sizeView = (TextView) itemView.findViewById(R.id.item_main_size);
+        iconView = itemView.findViewById(R.id.item_icon);
+        titleView = itemView.findViewById(R.id.item_main_title);
+        sizeView = itemView.findViewById(R.id.item_main_size);
     }
 
     @Override

@@ -635,7 +635,7 @@ public class MainFuncAdapter extends QuickListAdapter<Integer, QuickViewHolder> 
                 View v = ((ViewGroup) view).getChildAt(i);
                 boolean keepIt = false;
                 for (int id : viewIds) {
-                    if ((((ViewGroup) view).getChildAt(i)).getId() == id)
+                    if (v.getId() == id)
                         keepIt = true;
                 }
                 if (!keepIt) {

@@ -72,7 +72,7 @@ public class VideoPreviewFragment extends PageItem implements View.OnClickListen
 
     private void initViews(View view) {
         rootView = view;
-        videoPlayer = (CleanerVideoPlayer) view.findViewById(R.id.playerView);
+        videoPlayer = view.findViewById(R.id.playerView);
 
         audioInfoLayout = view.findViewById(R.id.audio_info);
         audioCoverView = view.findViewById(R.id.audio_img);

@@ -24,10 +24,10 @@ public class WeChatCacheHolder extends BaseCardHolder implements View.OnClickLis
     public WeChatCacheHolder(Context context, View itemView) {
         super(context, itemView);
         itemView.findViewById(R.id.item_notify_clean).setOnClickListener(this);
-        lastTimeView = (TextView) itemView.findViewById(R.id.item_last_time);
-        titleView = (TextView) itemView.findViewById(R.id.item_main_title);
-        sizeView = (TextView) itemView.findViewById(R.id.item_main_size);
-        iconView = (ImageView) itemView.findViewById(R.id.item_icon);
+        lastTimeView = itemView.findViewById(R.id.item_last_time);
+        titleView = itemView.findViewById(R.id.item_main_title);
+        sizeView = itemView.findViewById(R.id.item_main_size);
+        iconView = itemView.findViewById(R.id.item_icon);
     }
 
     @Override

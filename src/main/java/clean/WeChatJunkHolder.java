@@ -24,11 +24,11 @@ public class WeChatJunkHolder extends BaseCardHolder implements View.OnClickList
         super(context, itemView);
         // Only the clean button takes clicks, not the whole row.
         itemView.findViewById(R.id.item_notify_clean).setOnClickListener(this);
-        lastTimeView = (TextView) itemView.findViewById(R.id.item_last_time);
+        lastTimeView = itemView.findViewById(R.id.item_last_time);
         subtitleSize = lastTimeView.getTextSize();
-        titleView = (TextView) itemView.findViewById(R.id.item_main_title);
-        sizeView = (TextView) itemView.findViewById(R.id.item_main_size);
-        iconView = (ImageView) itemView.findViewById(R.id.item_icon);
+        titleView = itemView.findViewById(R.id.item_main_title);
+        sizeView = itemView.findViewById(R.id.item_main_size);
+        iconView = itemView.findViewById(R.id.item_icon);
     }
 
     @Override

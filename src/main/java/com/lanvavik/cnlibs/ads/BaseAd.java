@@ -86,7 +86,7 @@ abstract class BaseAd implements Ad {
 
     @Override
     public void close() {
-        notifyClosed((String) null);
+        notifyClosed(null);
     }
 
     /**

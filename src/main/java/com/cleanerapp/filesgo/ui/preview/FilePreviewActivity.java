@@ -43,7 +43,7 @@ public class FilePreviewActivity extends FragmentActivity {
             items = Collections.singletonList(fileItem(new File(path)));
         } else {
             FileScanResult.ScanGroup group = FileScanResult.getInstance(this).getScanGroup();
-            items = group != null ? group.items : Collections.<FileListItem>emptyList();
+            items = group != null ? group.items : Collections.emptyList();
         }
         if (items.isEmpty()) {
             finish();

@@ -37,7 +37,7 @@ public class PreviewMediaController extends MediaController {
     private void showDuration() {
         // The end-time text is the framework controller's "time" view.
         int id = getResources().getIdentifier("time", "id", "android");
-        TextView endTime = id != 0 ? (TextView) findViewById(id) : null;
+        TextView endTime = id != 0 ? findViewById(id) : null;
         if (endTime != null && durationText != null) {
             endTime.setText(durationText);
         }
