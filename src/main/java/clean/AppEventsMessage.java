@@ -52,9 +52,8 @@ public class AppEventsMessage extends ProtoMessage {
             int channelIdIndex = writer.createString(data.getChannelId());
             int clientnameIndex = writer.createString(data.getModuleName());
             int aversionIndex = writer.createString("4");
-            int dataIndex = EventEncoder.createEvent(writer, nameIndex, countryIndex, eventTime, networkType, extraIndex, activeTimeIndex,
+            eventArray[i] = EventEncoder.createEvent(writer, nameIndex, countryIndex, eventTime, networkType, extraIndex, activeTimeIndex,
                     uiver, verIndex, channelIdIndex, clientnameIndex, aversionIndex);
-            eventArray[i] = dataIndex;
         }
         // The root passed to finish is built from arrayIndex by a second ArrayEncoder.create call.
         arrayIndex = ArrayEncoder.create(writer, eventArray);

@@ -190,8 +190,7 @@ public class MainFuncAdapter extends QuickListAdapter<Integer, QuickViewHolder> 
         // The red dot shows only on tab 1, and only until sp_key_fun_memory_red_dot is true.
         // Otherwise an existing dot is hidden, and when there is no dot nothing is added.
         if (!SharedPrefs.getBoolean(context, "sp_key_fun_memory_red_dot", false) && 1 == tabType) {
-            View view = ensureRedDot((ViewGroup) helper.itemView);
-            view.setVisibility(View.VISIBLE);
+            ensureRedDot((ViewGroup) helper.itemView).setVisibility(View.VISIBLE);
         } else {
             View redDot = helper.getView(cn.bianli.cleaner.R.id.main_func_red);
             if (redDot != null) {
@@ -206,8 +205,7 @@ public class MainFuncAdapter extends QuickListAdapter<Integer, QuickViewHolder> 
         ((TextView) helper.getView(cn.bianli.cleaner.R.id.tv_func)).setCompoundDrawablesWithIntrinsicBounds(0, cn.bianli.cleaner.R.drawable.ic_func_junk, 0, 0);
 
         if (!SharedPrefs.getBoolean(context, "sp_key_fun_rublish_red_dot", false) && 2 == tabType) {
-            View view = ensureRedDot((ViewGroup) helper.itemView);
-            view.setVisibility(View.VISIBLE);
+            ensureRedDot((ViewGroup) helper.itemView).setVisibility(View.VISIBLE);
         } else {
             View redDot = helper.getView(cn.bianli.cleaner.R.id.main_func_red);
             if (redDot != null) {
@@ -221,8 +219,7 @@ public class MainFuncAdapter extends QuickListAdapter<Integer, QuickViewHolder> 
         helper.setTextRes(cn.bianli.cleaner.R.id.tv_func, cn.bianli.cleaner.R.string.string_av_full_scan);
         ((TextView) helper.getView(cn.bianli.cleaner.R.id.tv_func)).setCompoundDrawablesWithIntrinsicBounds(0, cn.bianli.cleaner.R.drawable.ic_func_scan, 0, 0);
         if (!SharedPrefs.getBoolean(context, "sp_key_fun_scan_red_dot", false) && 3 == tabType) {
-            View view = ensureRedDot((ViewGroup) helper.itemView);
-            view.setVisibility(View.VISIBLE);
+            ensureRedDot((ViewGroup) helper.itemView).setVisibility(View.VISIBLE);
         } else {
             View redDot = helper.getView(cn.bianli.cleaner.R.id.main_func_red);
             if (redDot != null) {
@@ -236,8 +233,7 @@ public class MainFuncAdapter extends QuickListAdapter<Integer, QuickViewHolder> 
         helper.setTextRes(cn.bianli.cleaner.R.id.tv_func, cn.bianli.cleaner.R.string.name_battery_save);
         ((TextView) helper.getView(cn.bianli.cleaner.R.id.tv_func)).setCompoundDrawablesWithIntrinsicBounds(0, cn.bianli.cleaner.R.drawable.fun_battery, 0, 0);
         if (!SharedPrefs.getBoolean(context, "sp_key_fun_battery_red_dot", false) && 3 == tabType) {
-            View view = ensureRedDot((ViewGroup) helper.itemView);
-            view.setVisibility(View.VISIBLE);
+            ensureRedDot((ViewGroup) helper.itemView).setVisibility(View.VISIBLE);
         } else {
             View redDot = helper.getView(cn.bianli.cleaner.R.id.main_func_red);
             if (redDot != null) {
@@ -251,8 +247,7 @@ public class MainFuncAdapter extends QuickListAdapter<Integer, QuickViewHolder> 
         helper.setTextRes(cn.bianli.cleaner.R.id.tv_func, cn.bianli.cleaner.R.string.string_app_reset);
         ((TextView) helper.getView(cn.bianli.cleaner.R.id.tv_func)).setCompoundDrawablesWithIntrinsicBounds(0, cn.bianli.cleaner.R.drawable.ic_func_reset, 0, 0);
         if (!SharedPrefs.getBoolean(context, "sp_key_fun_reset_red_dot", false) && 8 == tabType) {
-            View view = ensureRedDot((ViewGroup) helper.itemView);
-            view.setVisibility(View.VISIBLE);
+            ensureRedDot((ViewGroup) helper.itemView).setVisibility(View.VISIBLE);
         } else {
             View redDot = helper.getView(cn.bianli.cleaner.R.id.main_func_red);
             if (redDot != null) {
@@ -275,8 +270,7 @@ public class MainFuncAdapter extends QuickListAdapter<Integer, QuickViewHolder> 
         helper.setTextRes(cn.bianli.cleaner.R.id.tv_func, cn.bianli.cleaner.R.string.junk_apk);
         ((TextView) helper.getView(cn.bianli.cleaner.R.id.tv_func)).setCompoundDrawablesWithIntrinsicBounds(0, cn.bianli.cleaner.R.drawable.ic_func_unused, 0, 0);
         if (!SharedPrefs.getBoolean(context, "sp_key_fun_fiction_red_dot", false) && 6 == tabType) {
-            View view = ensureRedDot((ViewGroup) helper.itemView);
-            view.setVisibility(View.VISIBLE);
+            ensureRedDot((ViewGroup) helper.itemView).setVisibility(View.VISIBLE);
         } else {
             View redDot = helper.getView(cn.bianli.cleaner.R.id.main_func_red);
             if (redDot != null) {
@@ -290,8 +284,7 @@ public class MainFuncAdapter extends QuickListAdapter<Integer, QuickViewHolder> 
         helper.setTextRes(cn.bianli.cleaner.R.id.tv_func, com.cleanapp.av.R.string.string_av_update_db);
         ((TextView) helper.getView(cn.bianli.cleaner.R.id.tv_func)).setCompoundDrawablesWithIntrinsicBounds(0, cn.bianli.cleaner.R.drawable.ic_func_av_update, 0, 0);
         if (!SharedPrefs.getBoolean(context, "sp_key_fun_virus_red_dot", false) && 7 == tabType) {
-            View view = ensureRedDot((ViewGroup) helper.itemView);
-            view.setVisibility(View.VISIBLE);
+            ensureRedDot((ViewGroup) helper.itemView).setVisibility(View.VISIBLE);
         } else {
             View redDot = helper.getView(cn.bianli.cleaner.R.id.main_func_red);
             if (redDot != null) {
@@ -305,8 +298,7 @@ public class MainFuncAdapter extends QuickListAdapter<Integer, QuickViewHolder> 
         helper.setTextRes(cn.bianli.cleaner.R.id.tv_func, cn.bianli.cleaner.R.string.string_app_uninstall);
         ((TextView) helper.getView(cn.bianli.cleaner.R.id.tv_func)).setCompoundDrawablesWithIntrinsicBounds(0, cn.bianli.cleaner.R.drawable.ic_func_uninstall, 0, 0);
         if (!SharedPrefs.getBoolean(context, "sp_key_fun_uninstall_red_dot", false) && 5 == tabType) {
-            View view = ensureRedDot((ViewGroup) helper.itemView);
-            view.setVisibility(View.VISIBLE);
+            ensureRedDot((ViewGroup) helper.itemView).setVisibility(View.VISIBLE);
         } else {
             View redDot = helper.getView(cn.bianli.cleaner.R.id.main_func_red);
             if (redDot != null) {
@@ -320,8 +312,7 @@ public class MainFuncAdapter extends QuickListAdapter<Integer, QuickViewHolder> 
         helper.setTextRes(cn.bianli.cleaner.R.id.tv_func, cn.bianli.cleaner.R.string.applock_app_name);
         ((TextView) helper.getView(cn.bianli.cleaner.R.id.tv_func)).setCompoundDrawablesWithIntrinsicBounds(0, cn.bianli.cleaner.R.drawable.ic_func_av_applock, 0, 0);
         if (!SharedPrefs.getBoolean(context, "sp_key_fun_app_red_dot", false) && 4 == tabType) {
-            View view = ensureRedDot((ViewGroup) helper.itemView);
-            view.setVisibility(View.VISIBLE);
+            ensureRedDot((ViewGroup) helper.itemView).setVisibility(View.VISIBLE);
         } else {
             View redDot = helper.getView(cn.bianli.cleaner.R.id.main_func_red);
             if (redDot != null) {
@@ -335,8 +326,7 @@ public class MainFuncAdapter extends QuickListAdapter<Integer, QuickViewHolder> 
         helper.setTextRes(cn.bianli.cleaner.R.id.tv_func, cn.bianli.cleaner.R.string.casual_games);
         ((TextView) helper.getView(cn.bianli.cleaner.R.id.tv_func)).setCompoundDrawablesWithIntrinsicBounds(0, cn.bianli.cleaner.R.drawable.tool_game, 0, 0);
         if (!SharedPrefs.getBoolean(context, "sp_key_fun_game_red_dot", false) && 9 == tabType) {
-            View view = ensureRedDot((ViewGroup) helper.itemView);
-            view.setVisibility(View.VISIBLE);
+            ensureRedDot((ViewGroup) helper.itemView).setVisibility(View.VISIBLE);
         } else {
             View redDot = helper.getView(cn.bianli.cleaner.R.id.main_func_red);
             if (redDot != null) {
@@ -350,8 +340,7 @@ public class MainFuncAdapter extends QuickListAdapter<Integer, QuickViewHolder> 
         helper.setTextRes(cn.bianli.cleaner.R.id.tv_func, R.string.string_update);
         ((TextView) helper.getView(cn.bianli.cleaner.R.id.tv_func)).setCompoundDrawablesWithIntrinsicBounds(0, cn.bianli.cleaner.R.drawable.ic_func_update, 0, 0);
         if (!SharedPrefs.getBoolean(context, "sp_key_fun_update_red_dot", false) && 10 == tabType) {
-            View view = ensureRedDot((ViewGroup) helper.itemView);
-            view.setVisibility(View.VISIBLE);
+            ensureRedDot((ViewGroup) helper.itemView).setVisibility(View.VISIBLE);
         } else {
             View redDot = helper.getView(cn.bianli.cleaner.R.id.main_func_red);
             if (redDot != null) {
@@ -365,8 +354,7 @@ public class MainFuncAdapter extends QuickListAdapter<Integer, QuickViewHolder> 
         helper.setTextRes(cn.bianli.cleaner.R.id.tv_func, cn.bianli.cleaner.R.string.fun_activity_title);
         ((TextView) helper.getView(cn.bianli.cleaner.R.id.tv_func)).setCompoundDrawablesWithIntrinsicBounds(0, cn.bianli.cleaner.R.drawable.fun_activity, 0, 0);
         if (!SharedPrefs.getBoolean(context, "sp_key_fun_activity_red_dot", false) && 11 == tabType) {
-            View view = ensureRedDot((ViewGroup) helper.itemView);
-            view.setVisibility(View.VISIBLE);
+            ensureRedDot((ViewGroup) helper.itemView).setVisibility(View.VISIBLE);
         } else {
             View redDot = helper.getView(cn.bianli.cleaner.R.id.main_func_red);
             if (redDot != null) {
@@ -381,8 +369,7 @@ public class MainFuncAdapter extends QuickListAdapter<Integer, QuickViewHolder> 
         ((TextView) helper.getView(cn.bianli.cleaner.R.id.tv_func)).setCompoundDrawablesWithIntrinsicBounds(0, cn.bianli.cleaner.R.drawable.fun_fiction, 0, 0);
         // No tab check here: the dot follows the preference alone.
         if (!SharedPrefs.getBoolean(context, "sp_key_fun_fiction_red_dot", false)) {
-            View view = ensureRedDot((ViewGroup) helper.itemView);
-            view.setVisibility(View.VISIBLE);
+            ensureRedDot((ViewGroup) helper.itemView).setVisibility(View.VISIBLE);
         } else {
             View redDot = helper.getView(cn.bianli.cleaner.R.id.main_func_red);
             if (redDot != null) {

@@ -74,8 +74,6 @@ public class WeChatJunkHolder extends BaseCardHolder implements View.OnClickList
      * Returns the cache junk title whatever the type.
      */
     private int getTitleRes(int description) {
-        int res = R.string.item_main_cache_junk;
-
-        return res;
+        return R.string.item_main_cache_junk;
     }
 }

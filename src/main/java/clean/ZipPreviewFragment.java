@@ -113,8 +113,7 @@ public class ZipPreviewFragment extends PageItem implements View.OnClickListener
         iconView.setVisibility(View.GONE);
         titleView.setVisibility(View.GONE);
         bottomBlankView = view.findViewById(R.id.bottom_blank_view);
-        View splitVewi = view.findViewById(R.id.split_view);
-        splitVewi.setVisibility(View.GONE);
+        view.findViewById(R.id.split_view).setVisibility(View.GONE);
         bottomBlankView.setVisibility(View.GONE);
         // The parse-failure callback is registered above before the path is set, so a failure
         // reported while loading still reaches it.

@@ -196,11 +196,7 @@ public class AdManager {
             public void onAdLoaded(e interstitialAd, boolean imageLoadSuccess) {
                 if (interstitialAd != null) {
                     interstitialAds.put(ruleId, interstitialAd);
-                    String title = interstitialAd.f();
-                    String message = interstitialAd.g();
-                    String icon = interstitialAd.e();
-                    String callToAction = interstitialAd.d();
-                    reportAdRequestResult(ruleId, "", title, message, icon, callToAction);
+                    reportAdRequestResult(ruleId, "", interstitialAd.f(), interstitialAd.g(), interstitialAd.e(), interstitialAd.d());
                     if (listener != null) {
                         listener.onLoaded(interstitialAd);
                     }
@@ -217,12 +213,8 @@ public class AdManager {
             @Override
             public void onAdFail(AdErrorCode nativeAdInfo, AdLoadInfo adError) {
                 if (null != adError) {
-                    String title = adError.getChannel();
-                    String message = adError.getType();
-                    String icon = adError.getSubcategory();
-                    String callToAction = adError.getCreativeId();
-                    String adId = nativeAdInfo.code;
-                    reportAdRequestResult(ruleId, adId, title, message, icon, callToAction);
+                    reportAdRequestResult(ruleId, nativeAdInfo.code, adError.getChannel(), adError.getType(),
+                            adError.getSubcategory(), adError.getCreativeId());
                 }
                 if (listener != null) {
                     listener.onFailed();
@@ -269,7 +261,6 @@ public class AdManager {
         if (count < 0) {
             count = 0;
         }
-        final int imgCount = count;
         clearExpiredAds(ruleId);
 
         final Context appContext = context.getApplicationContext();
@@ -293,7 +284,7 @@ public class AdManager {
         }
         i localAdLoaderOptions = new i.a(AdTemplate.NATIVE_TYPE_156_100)
                 .a(1)
-                .d(imgCount)
+                .d(count)
                 .a();
 // 创建信息流广告加载器
         nativeAdLoader = new h(
@@ -308,11 +299,7 @@ public class AdManager {
                 if (ad != null) {
                     resultAds.put(ruleId, ad);
 
-                    String title = ad.k();
-                    String message = ad.b();
-                    String icon = ad.m();
-                    String callToAction = ad.l();
-                    reportAdRequestResult(ruleId, "", title, message, icon, callToAction);
+                    reportAdRequestResult(ruleId, "", ad.k(), ad.b(), ad.m(), ad.l());
 
                     if (listener != null) {
                         listener.onLoaded(ad);
@@ -323,12 +310,8 @@ public class AdManager {
             @Override
             public void onAdFail(AdErrorCode nativeAdInfo, AdLoadInfo adError) {
                 if (null != adError) {
-                    String title = adError.getChannel();
-                    String message = adError.getType();
-                    String icon = adError.getSubcategory();
-                    String callToAction = adError.getCreativeId();
-                    String adId = nativeAdInfo.code;
-                    reportAdRequestResult(ruleId, adId, title, message, icon, callToAction);
+                    reportAdRequestResult(ruleId, nativeAdInfo.code, adError.getChannel(), adError.getType(),
+                            adError.getSubcategory(), adError.getCreativeId());
                 }
                 if (listener != null) {
                     listener.onFailed();

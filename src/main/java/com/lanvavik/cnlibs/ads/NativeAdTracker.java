@@ -31,14 +31,13 @@ class NativeAdTracker extends AdTracker {
 
         // The view fields are read at bind time, so later changes to them are not passed to the
         // ad.
-        final org.hulk.mediation.openapi.j hulkAdEventParam = new org.hulk.mediation.openapi.j.a(rootView)
+        hulkAd.a(new org.hulk.mediation.openapi.j.a(rootView)
                 .a(titleView)
                 .b(summaryView)
                 .d(iconView)
                 .f(mediaView)
                 .c(callToActionView)
                 .e(choiceView)
-                .a();
-        hulkAd.a(hulkAdEventParam);
+                .a());
     }
 }

@@ -68,8 +68,7 @@ public final class PatchEventListener extends DefaultPatchReporter {
             file.delete();
         }
 
-        Tinker patchMonitor = Tinker.with(AppContextProvider.getContext());
-        if (patchMonitor.isPatchProcess()) {
+        if (Tinker.with(AppContextProvider.getContext()).isPatchProcess()) {
             new ProcessKiller().start();
         }
     }

@@ -7,8 +7,7 @@ public final class PropFileListener implements AppContextHolder.FileChangeListen
     @Override
     public final void onFileChanged(String file) {
         if ("tinker.prop".equals(file)) {
-            PatchUpdater updater = PatchUpdater.getInstance();
-            updater.handler.sendEmptyMessage(3);
+            PatchUpdater.getInstance().handler.sendEmptyMessage(3);
         }
     }
 
