@@ -89,7 +89,7 @@ public class AdManager {
     }
 
 //获取首页顶部广告
-    public void loadHomeTopAd(Context context, final HomeTopAdListener listener, String source, final boolean cache, int count) {
+    public void loadHomeTopAd(Context context, final HomeTopAdListener listener, String placementId, final boolean cache, int count) {
         if (count < 0) {
             count = 0;
         }
@@ -98,7 +98,7 @@ public class AdManager {
                 .a(1)
                 .d(count)
                 .a();
-        final h adLoader = new h(context, adUnitId, source, adLoaderOptions);
+        final h adLoader = new h(context, adUnitId, placementId, adLoaderOptions);
         adLoader.a(new NativeAdListener() {
             @Override
             public void onAdLoaded(g adData, boolean imageLoadSuccess) {
@@ -117,21 +117,21 @@ public class AdManager {
             }
 
             @Override
-            public void onAdFail(AdErrorCode nativeAdInfo, AdLoadInfo adError) {
+            public void onAdFail(AdErrorCode adErrorCode, AdLoadInfo adInfo) {
                 if (null != listener) {
                     listener.onFailed();
                 }
             }
 
             @Override
-            public void onAdRequest(AdLoadInfo adError) {
+            public void onAdRequest(AdLoadInfo adInfo) {
             }
         });
         adLoader.a();
     }
 
     //加载信息流广告
-    public void loadReadyAd(final Context context, String source, final ReadyAdListener listener, int count) {
+    public void loadReadyAd(final Context context, String placementId, final ReadyAdListener listener, int count) {
         if (count < 0) {
             count = 0;
         }
@@ -139,7 +139,7 @@ public class AdManager {
                 .a(1)
                 .d(count)
                 .a();
-        h adLoader = new h(context,"", source, adOptions);
+        h adLoader = new h(context,"", placementId, adOptions);
         adLoader.a(new NativeAdListener() {
             @Override
             public void onAdLoaded(g ad, boolean imageLoadSuccess) {
@@ -153,14 +153,14 @@ public class AdManager {
             }
 
             @Override
-            public void onAdFail(AdErrorCode nativeAdInfo, AdLoadInfo adError) {
+            public void onAdFail(AdErrorCode adErrorCode, AdLoadInfo adInfo) {
                 if (listener != null) {
-                    listener.onFailed(nativeAdInfo.code);
+                    listener.onFailed(adErrorCode.code);
                 }
             }
 
             @Override
-            public void onAdRequest(AdLoadInfo adError) {
+            public void onAdRequest(AdLoadInfo adInfo) {
             }
         });
         adLoader.a();
@@ -175,17 +175,17 @@ public class AdManager {
         clearExpiredAds(ruleId);
         Context appContext = context.getApplicationContext();
 
-        String oldPositionId = getFallbackValue(ruleId);
-        String adUnitId = PropConfig.getString(appContext, "juhe_result_ads_config.prop", getPositionIdKey(ruleId), oldPositionId);
+        String defaultAdUnitId = getDefaultAdUnitId(ruleId);
+        String adUnitId = PropConfig.getString(appContext, "juhe_result_ads_config.prop", getPositionIdKey(ruleId), defaultAdUnitId);
 
-        String oldPlacementId = getPlacementId(ruleId);
-        String placementId = PropConfig.getString(appContext, "juhe_result_ads_config.prop", getStrategyKey(ruleId), oldPlacementId);
+        String defaultPlacementId = getPlacementId(ruleId);
+        String placementId = PropConfig.getString(appContext, "juhe_result_ads_config.prop", getStrategyKey(ruleId), defaultPlacementId);
 
         if (TextUtils.isEmpty(adUnitId)) {
-            adUnitId = oldPositionId;
+            adUnitId = defaultAdUnitId;
         }
         if (TextUtils.isEmpty(placementId)) {
-            placementId = oldPlacementId;
+            placementId = defaultPlacementId;
         }
         // 插屏广告参数
         f interstitialOptions = new f.a(AdTemplate.INTERSTITIAL_TYPE_2_3).a(true).a();
@@ -204,17 +204,17 @@ public class AdManager {
             }
 
             @Override
-            public void onAdRequest(AdLoadInfo adError) {
-                if (null != adError) {
-                    reportAdRequest(ruleId, "", adError.getChannel(), adError.getSubcategory(), adError.getType());
+            public void onAdRequest(AdLoadInfo adInfo) {
+                if (null != adInfo) {
+                    reportAdRequest(ruleId, "", adInfo.getChannel(), adInfo.getSubcategory(), adInfo.getType());
                 }
             }
 
             @Override
-            public void onAdFail(AdErrorCode nativeAdInfo, AdLoadInfo adError) {
-                if (null != adError) {
-                    reportAdRequestResult(ruleId, nativeAdInfo.code, adError.getChannel(), adError.getType(),
-                            adError.getSubcategory(), adError.getCreativeId());
+            public void onAdFail(AdErrorCode adErrorCode, AdLoadInfo adInfo) {
+                if (null != adInfo) {
+                    reportAdRequestResult(ruleId, adErrorCode.code, adInfo.getChannel(), adInfo.getType(),
+                            adInfo.getSubcategory(), adInfo.getCreativeId());
                 }
                 if (listener != null) {
                     listener.onFailed();
@@ -266,23 +266,23 @@ public class AdManager {
         final Context appContext = context.getApplicationContext();
  // 先从配置中获取广告位ID和广告策略（配置在 juhe_result_ads_config.prop 文件）
 
-        String oldPositionId = getFallbackValue(ruleId);
-        String adUnitId = PropConfig.getString(appContext, "juhe_result_ads_config.prop", getPositionIdKey(ruleId), oldPositionId);
+        String defaultAdUnitId = getDefaultAdUnitId(ruleId);
+        String adUnitId = PropConfig.getString(appContext, "juhe_result_ads_config.prop", getPositionIdKey(ruleId), defaultAdUnitId);
 
-        String oldPlacementId = getPlacementId(ruleId);
-        String placementId = PropConfig.getString(appContext, "juhe_result_ads_config.prop", getStrategyKey(ruleId), oldPlacementId);
+        String defaultPlacementId = getPlacementId(ruleId);
+        String placementId = PropConfig.getString(appContext, "juhe_result_ads_config.prop", getStrategyKey(ruleId), defaultPlacementId);
 
         if (TextUtils.isEmpty(adUnitId)) {
-            adUnitId = oldPositionId;
+            adUnitId = defaultAdUnitId;
         }
         if (TextUtils.isEmpty(placementId)) {
-            placementId = oldPlacementId;
+            placementId = defaultPlacementId;
         }
         if (nativeAdLoader != null && nativeAdLoader.b()) {
             Log.d("AdsLoader", "nativeAdLoader isLoading");
             return;
         }
-        i localAdLoaderOptions = new i.a(AdTemplate.NATIVE_TYPE_156_100)
+        i adLoaderOptions = new i.a(AdTemplate.NATIVE_TYPE_156_100)
                 .a(1)
                 .d(count)
                 .a();
@@ -291,7 +291,7 @@ public class AdManager {
                 appContext.getApplicationContext(),
                 adUnitId,
                 placementId,
-                localAdLoaderOptions
+                adLoaderOptions
         );
         nativeAdLoader.a(new NativeAdListener() {
             @Override
@@ -308,10 +308,10 @@ public class AdManager {
             }
 
             @Override
-            public void onAdFail(AdErrorCode nativeAdInfo, AdLoadInfo adError) {
-                if (null != adError) {
-                    reportAdRequestResult(ruleId, nativeAdInfo.code, adError.getChannel(), adError.getType(),
-                            adError.getSubcategory(), adError.getCreativeId());
+            public void onAdFail(AdErrorCode adErrorCode, AdLoadInfo adInfo) {
+                if (null != adInfo) {
+                    reportAdRequestResult(ruleId, adErrorCode.code, adInfo.getChannel(), adInfo.getType(),
+                            adInfo.getSubcategory(), adInfo.getCreativeId());
                 }
                 if (listener != null) {
                     listener.onFailed();
@@ -319,9 +319,9 @@ public class AdManager {
             }
 
             @Override
-            public void onAdRequest(AdLoadInfo adError) {
-                if (null != adError) {
-                    reportAdRequest(ruleId, "", adError.getChannel(), adError.getSubcategory(), adError.getType());
+            public void onAdRequest(AdLoadInfo adInfo) {
+                if (null != adInfo) {
+                    reportAdRequest(ruleId, "", adInfo.getChannel(), adInfo.getSubcategory(), adInfo.getType());
                 }
             }
         });
@@ -412,55 +412,55 @@ public class AdManager {
     /**
      * 上报广告请求事件
      */
-    public static void reportAdRequest(int ruleId, String reqId, String channel, String type, String subcategory) {
+    public static void reportAdRequest(int ruleId, String reqId, String channel, String subcategory, String type) {
         switch (ruleId) {
             case 307:
-                CardLogger.logAdEvent("MemoryBoost", subcategory, "ad_request", "MemoryBoostResultPage", type, "native", reqId, "", channel, "");
+                CardLogger.logAdEvent("MemoryBoost", type, "ad_request", "MemoryBoostResultPage", subcategory, "native", reqId, "", channel, "");
                 break;
             case 308:
-                CardLogger.logAdEvent("NotifyCleaner", subcategory, "ad_request", "NotifyCleanerResultPage", type, "native", reqId, "", channel, "");
+                CardLogger.logAdEvent("NotifyCleaner", type, "ad_request", "NotifyCleanerResultPage", subcategory, "native", reqId, "", channel, "");
                 break;
             case 315:
-                CardLogger.logAdEvent("FullScan", subcategory, "ad_request", "FullScanResultPage", type, "native", reqId, "", channel, "");
+                CardLogger.logAdEvent("FullScan", type, "ad_request", "FullScanResultPage", subcategory, "native", reqId, "", channel, "");
                 break;
             case 317:
-                CardLogger.logAdEvent("RealTimeProtection", subcategory, "ad_request", "RealTimeProtectionPage", type, "native", reqId, "", channel, "");
+                CardLogger.logAdEvent("RealTimeProtection", type, "ad_request", "RealTimeProtectionPage", subcategory, "native", reqId, "", channel, "");
                 break;
             case 302:
-                CardLogger.logAdEvent("CpuCooler", subcategory, "ad_request", "CpuCoolerResultPage", type, "native", reqId, "", channel, "");
+                CardLogger.logAdEvent("CpuCooler", type, "ad_request", "CpuCoolerResultPage", subcategory, "native", reqId, "", channel, "");
                 break;
             case 303:
-                CardLogger.logAdEvent("JunkFiles", subcategory, "ad_request", "JunkFilesResultPage", type, "native", reqId, "", channel, "");
+                CardLogger.logAdEvent("JunkFiles", type, "ad_request", "JunkFilesResultPage", subcategory, "native", reqId, "", channel, "");
                 break;
             case 304:
-                CardLogger.logAdEvent("ChargingAssistant", subcategory, "ad_request", "ChargingAssistant", type, "native", reqId, "", channel, "");
+                CardLogger.logAdEvent("ChargingAssistant", type, "ad_request", "ChargingAssistant", subcategory, "native", reqId, "", channel, "");
                 break;
             case 305:
-                CardLogger.logAdEvent("AntiVirus", subcategory, "ad_request", "VirusResultPage", type, "native", reqId, "", channel, "");
+                CardLogger.logAdEvent("AntiVirus", type, "ad_request", "VirusResultPage", subcategory, "native", reqId, "", channel, "");
                 break;
             case 700:
-                CardLogger.logAdEvent("JunkFiles", subcategory, "ad_request", "JunkFilesTransitionPage", type, "interstitial", reqId, "", channel, "");
+                CardLogger.logAdEvent("JunkFiles", type, "ad_request", "JunkFilesTransitionPage", subcategory, "interstitial", reqId, "", channel, "");
                 break;
             case 701:
-                CardLogger.logAdEvent("AntiVirus", subcategory, "ad_request", "AntiVirusTransitionPage", type, "interstitial", reqId, "", channel, "");
+                CardLogger.logAdEvent("AntiVirus", type, "ad_request", "AntiVirusTransitionPage", subcategory, "interstitial", reqId, "", channel, "");
                 break;
             case 702:
-                CardLogger.logAdEvent("NotifyCleaner", subcategory, "ad_request", "NotifCleanerTransitionPage", type, "interstitial", reqId, "", channel, "");
+                CardLogger.logAdEvent("NotifyCleaner", type, "ad_request", "NotifCleanerTransitionPage", subcategory, "interstitial", reqId, "", channel, "");
                 break;
             case 703:
-                CardLogger.logAdEvent("FullScan", subcategory, "ad_request", "FullScanTransitionPage", type, "interstitial", reqId, "", channel, "");
+                CardLogger.logAdEvent("FullScan", type, "ad_request", "FullScanTransitionPage", subcategory, "interstitial", reqId, "", channel, "");
                 break;
             case 704:
-                CardLogger.logAdEvent("MemoryBoost", subcategory, "ad_request", "MemoryBoostTransitionPage", type, "interstitial", reqId, "", channel, "");
+                CardLogger.logAdEvent("MemoryBoost", type, "ad_request", "MemoryBoostTransitionPage", subcategory, "interstitial", reqId, "", channel, "");
                 break;
             case 705:
-                CardLogger.logAdEvent("CpuCooler", subcategory, "ad_request", "CpuTransitionPage", type, "interstitial", reqId, "", channel, "");
+                CardLogger.logAdEvent("CpuCooler", type, "ad_request", "CpuTransitionPage", subcategory, "interstitial", reqId, "", channel, "");
                 break;
             case 706:
-                CardLogger.logAdEvent("ChargingAssistant", subcategory, "ad_request", "ChargingAssistant", type, "interstitial", reqId, "", channel, "");
+                CardLogger.logAdEvent("ChargingAssistant", type, "ad_request", "ChargingAssistant", subcategory, "interstitial", reqId, "", channel, "");
                 break;
             case 707:
-                CardLogger.logAdEvent("HomeTransition", subcategory, "ad_request", "HomePage", type, "interstitial", reqId, "", channel, "");
+                CardLogger.logAdEvent("HomeTransition", type, "ad_request", "HomePage", subcategory, "interstitial", reqId, "", channel, "");
                 break;
             default:
                 break;
@@ -871,93 +871,93 @@ public class AdManager {
      *
      * @return 默认广告位ID
      */
-    public String getFallbackValue(int ruleId) {
-        String fallbackValue = "";
+    public String getDefaultAdUnitId(int ruleId) {
+        String adUnitId = "";
         switch (ruleId) {
             case 307:
-                fallbackValue = "";
+                adUnitId = "";
                 break;
             case 308:
-                fallbackValue = "";
+                adUnitId = "";
                 break;
             case 315:
-                fallbackValue = "";
+                adUnitId = "";
                 break;
             case 326:
-                fallbackValue = "";
+                adUnitId = "";
                 break;
             case 340:
-                fallbackValue = "";
+                adUnitId = "";
                 break;
             case 370:
-                fallbackValue = "";
+                adUnitId = "";
                 break;
             case 380:
-                fallbackValue = "";
+                adUnitId = "";
                 break;
             case 390:
-                fallbackValue = "";
+                adUnitId = "";
                 break;
             case 400:
-                fallbackValue = "";
+                adUnitId = "";
                 break;
             case 503:
-                fallbackValue = "";
+                adUnitId = "";
                 break;
             case 302:
-                fallbackValue = "";
+                adUnitId = "";
                 break;
             case 303:
-                fallbackValue = "";
+                adUnitId = "";
                 break;
             case 304:
-                fallbackValue = "";
+                adUnitId = "";
                 break;
             case 305:
-                fallbackValue = "";
+                adUnitId = "";
                 break;
             case 317:
-                fallbackValue = "";
+                adUnitId = "";
                 break;
             case 318:
-                fallbackValue = "";
+                adUnitId = "";
                 break;
             case 319:
-                fallbackValue = "";
+                adUnitId = "";
                 break;
             case 320:
-                fallbackValue = "";
+                adUnitId = "";
                 break;
             case 700:
-                fallbackValue = "";
+                adUnitId = "";
                 break;
             case 701:
-                fallbackValue = "";
+                adUnitId = "";
                 break;
             case 702:
-                fallbackValue = "";
+                adUnitId = "";
                 break;
             case 703:
-                fallbackValue = "";
+                adUnitId = "";
                 break;
             case 704:
-                fallbackValue = "";
+                adUnitId = "";
                 break;
             case 705:
-                fallbackValue = "";
+                adUnitId = "";
                 break;
             case 706:
-                fallbackValue = "";
+                adUnitId = "";
                 break;
             case 707:
-                fallbackValue = "";
+                adUnitId = "";
                 break;
             case 708:
-                fallbackValue = "";
+                adUnitId = "";
                 break;
             default:
                 break;
         }
-        return fallbackValue;
+        return adUnitId;
     }
 }

@@ -17,21 +17,21 @@ public class AdEventReport {
     // 打点项：pv_show/pv_leave
     private static long pageViewTime = -1;
     // 打点项：ad_show/ad_gone
-    private static long adGoneTime = -1;
+    private static long adShowTime = -1;
     // 打点项：ad_request
     private static long adRequestTime = -1;
 
     private final Bundle bundle = new Bundle();
 
-    public static Builder newBuilder(String pageName, String source) {
-        return new Builder(pageName, source);
+    public static Builder newBuilder(String pageName, String nameFlag) {
+        return new Builder(pageName, nameFlag);
     }
 
     /**
-     * Same as newBuilder. The second argument becomes the name flag, not an ad source.
+     * Same as newBuilder.
      */
-    public static Builder newAdBuilder(String pageName, String source) {
-        return new Builder(pageName, source);
+    public static Builder newAdBuilder(String pageName, String nameFlag) {
+        return new Builder(pageName, nameFlag);
     }
 
     private AdEventReport(String name, String nameFlag, String placementId, String action) {
@@ -239,8 +239,8 @@ public class AdEventReport {
          */
         AdEventReport reportAdGone(Ad ad, String event) {
             long duration = -1;
-            if (adGoneTime > 0) {
-                duration = SystemClock.elapsedRealtime() - adGoneTime;
+            if (adShowTime > 0) {
+                duration = SystemClock.elapsedRealtime() - adShowTime;
             }
 
             final BaseAd impl = (BaseAd) ad;
@@ -262,8 +262,8 @@ public class AdEventReport {
                 String adSource, String adType, String adPlacementId
         ) {
             long duration = -1;
-            if (adGoneTime > 0) {
-                duration = SystemClock.elapsedRealtime() - adGoneTime;
+            if (adShowTime > 0) {
+                duration = SystemClock.elapsedRealtime() - adShowTime;
             }
 
             return new AdEventReport(name, nameFlag, placementId, "ad_gone")
@@ -399,7 +399,7 @@ public class AdEventReport {
         }
 
         /**
-         * Same scheme as pageDuration, with prefix "as_" and the adGoneTime mark.
+         * Same scheme as pageDuration, with prefix "as_" and the adShowTime mark.
          */
         private long adShowDuration() {
             final Context ctx = AppContextProvider.getContext();
@@ -408,8 +408,8 @@ public class AdEventReport {
             final long curTime = SystemClock.elapsedRealtime();
             final long now = System.currentTimeMillis();
 
-            if (adGoneTime > 0) {
-                duration = curTime - adGoneTime;
+            if (adShowTime > 0) {
+                duration = curTime - adShowTime;
             }
 
             if (duration < 0) {
@@ -419,7 +419,7 @@ public class AdEventReport {
                 }
             }
 
-            adGoneTime = curTime;
+            adShowTime = curTime;
             SharedPrefs.putLong(ctx, keyWithPrefix("as_"), "a_r_s_p_l", now);
             return duration;
         }

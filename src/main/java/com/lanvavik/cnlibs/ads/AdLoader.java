@@ -152,7 +152,7 @@ public class AdLoader {
         }
 
         @Override
-        public void onAdLoaded(final org.hulk.mediation.openapi.g hulkAd, boolean force) {
+        public void onAdLoaded(final org.hulk.mediation.openapi.g hulkAd, boolean imageLoadSuccess) {
             // 上报加载广告完成事件
             final NativeAd ad = new NativeAd(hulkAd, slot);
             slot.getReportBuilder().reportAdRequestResultForAd(ad).setExtra(slot.getAdPositionId()).report();

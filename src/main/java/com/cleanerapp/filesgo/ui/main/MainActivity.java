@@ -81,7 +81,7 @@ import com.cleanerapp.filesgo.App;
 public class MainActivity extends FragmentActivity {
     /** Set when the notification card hands its item to the listener. */
     public static boolean notificationCardClicked = false;
-    /** Cleared when the user closes the ad card. */
+    /** Cleared when the user clicks or closes the ad card. */
     public static boolean shouldShowAd = true;
     /** The tab number the grid's red dots compare against; 1 when the intent has none. */
     public static final String EXTRA_TAB = "key_main_tab";
@@ -175,7 +175,7 @@ public class MainActivity extends FragmentActivity {
      */
     void loadAds() {
         AdManager ads = AdManager.getInstance();
-        gridAdLoader = new AdLoader(this, new AdSlot("HomePage", ads.getPlacementId(318), ads.getFallbackValue(318)), null);
+        gridAdLoader = new AdLoader(this, new AdSlot("HomePage", ads.getPlacementId(318), ads.getDefaultAdUnitId(318)), null);
         gridAdLoader.load(new LoadListener() {
             @Override
             public void onAdLoaded(Ad ad, boolean fromCache) {
