@@ -1,7 +1,7 @@
 package clean;
 
 /**
- * Type 39: MainViewHolderFactory shows it with AdCardHolder2. maxHeight defaults to 265.
+ * Type 39: MainViewHolderFactory shows it with MainAdHolder. maxHeight defaults to 265.
  */
 public class AdItem extends HomeItem {
 
@@ -10,7 +10,7 @@ public class AdItem extends HomeItem {
     public int maxHeight = 265;
     public boolean shown;
 
-    public AdCardHolder2.AdActionListener adListener;
+    public MainAdHolder.AdActionListener adListener;
     public org.hulk.mediation.openapi.g adInfo;
 
     @Override

@@ -39,7 +39,7 @@ public class ApkCardHolder extends BaseCardHolder implements View.OnClickListene
         actionView.setText(this.context.getString(cn.bianli.cleaner.R.string.string_clean_now));
         titleView.setText(this.context.getString(cn.bianli.cleaner.R.string.junk_apk));
         iconView = itemView.findViewById(cn.bianli.cleaner.R.id.home_bottom_list_item_img);
-        iconView.setImageDrawable(ResourceHelper.getDrawable2(com.kot.applock.R.drawable.home_list_apk));
+        iconView.setImageDrawable(ResourceHelper.getDrawable(com.kot.applock.R.drawable.home_list_apk));
         // This is logged once per holder creation, not per bind, so it counts inflated holders.
         CardLogger.logEvent("Card APK Files", "Card", "HomePage");
     }
@@ -59,7 +59,7 @@ public class ApkCardHolder extends BaseCardHolder implements View.OnClickListene
         // as text, e.g. "3".
         if (list != null && list.size() > 0) {
             subtitleView.setText(String.format(Locale.US,
-                    ResourceHelper.getString2(cn.bianli.cleaner.R.string.home_bottom_app_package_subtitle), "" + list.size()));
+                    ResourceHelper.getString(cn.bianli.cleaner.R.string.home_bottom_app_package_subtitle), "" + list.size()));
         }
     }
 

@@ -35,7 +35,7 @@ public class AudioCardHolder extends BaseCardHolder implements View.OnClickListe
         // Logged once per holder creation, not per bind.
         CardLogger.logEvent("Card Audio Cleaner", "Card", "HomePage");
         iconView = itemView.findViewById(cn.bianli.cleaner.R.id.home_bottom_list_item_img);
-        iconView.setImageDrawable(ResourceHelper.getDrawable2(com.kot.applock.R.drawable.home_list_audio));
+        iconView.setImageDrawable(ResourceHelper.getDrawable(com.kot.applock.R.drawable.home_list_audio));
     }
 
     @Override

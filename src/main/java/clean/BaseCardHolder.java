@@ -52,7 +52,7 @@ public abstract class BaseCardHolder extends BaseViewHolder implements View.OnCl
 
         String size = FileSizeUtils.formatSize(group.size);
         subtitleView.setText(String.format(Locale.US,
-                ResourceHelper.getString2(stringId), size));
+                ResourceHelper.getString(stringId), size));
     }
 
     public interface ItemActionListener {

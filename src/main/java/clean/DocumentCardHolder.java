@@ -34,7 +34,7 @@ public class DocumentCardHolder extends BaseCardHolder implements View.OnClickLi
         actionView = itemView.findViewById(cn.bianli.cleaner.R.id.home_bottom_list_item_btn);
         titleView.setText(cn.bianli.cleaner.R.string.string_documents);
         iconView = itemView.findViewById(cn.bianli.cleaner.R.id.home_bottom_list_item_img);
-        iconView.setImageDrawable(ResourceHelper.getDrawable2(com.kot.applock.R.drawable.home_list_file));
+        iconView.setImageDrawable(ResourceHelper.getDrawable(com.kot.applock.R.drawable.home_list_file));
         // Logged once per holder creation, not per bind.
         CardLogger.logEvent("Card Document Cleaner", "Card", "HomePage");
     }

@@ -34,7 +34,7 @@ public class DownloadCardHolder extends BaseCardHolder implements View.OnClickLi
         // Logged once per holder creation, not per bind.
         CardLogger.logEvent("Card Downloaded Cleaner", "Card", "HomePage");
         iconView = itemView.findViewById(cn.bianli.cleaner.R.id.home_bottom_list_item_img);
-        iconView.setImageDrawable(ResourceHelper.getDrawable2(com.kot.applock.R.drawable.home_list_download));
+        iconView.setImageDrawable(ResourceHelper.getDrawable(com.kot.applock.R.drawable.home_list_download));
     }
 
     @Override

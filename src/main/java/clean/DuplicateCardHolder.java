@@ -36,7 +36,7 @@ public class DuplicateCardHolder extends BaseCardHolder implements View.OnClickL
         CardLogger.logEvent("Card Duplicate Files", "Card", "HomePage");
         titleView.setText(cn.bianli.cleaner.R.string.string_duplicate_files);
         iconView = itemView.findViewById(cn.bianli.cleaner.R.id.home_bottom_list_item_img);
-        iconView.setImageDrawable(ResourceHelper.getDrawable2(com.kot.applock.R.drawable.home_list_duplicate));
+        iconView.setImageDrawable(ResourceHelper.getDrawable(com.kot.applock.R.drawable.home_list_duplicate));
     }
 
     @Override

@@ -38,7 +38,7 @@ public class ImageCardHolder extends BaseCardHolder implements View.OnClickListe
         actionView = itemView.findViewById(cn.bianli.cleaner.R.id.home_bottom_list_item_btn);
         titleView.setText(R.string.image_clean);
         iconView = itemView.findViewById(cn.bianli.cleaner.R.id.home_bottom_list_item_img);
-        iconView.setImageDrawable(ResourceHelper.getDrawable2(com.kot.applock.R.drawable.home_list_pic));
+        iconView.setImageDrawable(ResourceHelper.getDrawable(com.kot.applock.R.drawable.home_list_pic));
         // Logged once per holder creation, not per bind.
         CardLogger.logEvent("Card Image Cleaner", "Card", "HomePage");
     }

@@ -28,7 +28,7 @@ public class JunkCardHolder extends BaseCardHolder implements View.OnClickListen
         titleView.setText(cn.bianli.cleaner.R.string.junk_files);
         actionView.setText(cn.bianli.cleaner.R.string.string_clean_now);
         iconView = itemView.findViewById(cn.bianli.cleaner.R.id.home_bottom_list_item_img);
-        iconView.setImageDrawable(ResourceHelper.getDrawable2(cn.bianli.cleaner.R.drawable.ic_junk));
+        iconView.setImageDrawable(ResourceHelper.getDrawable(cn.bianli.cleaner.R.drawable.ic_junk));
         CardLogger.logEvent("Card Junk Files", "Card", "HomePage");
     }
 

@@ -138,9 +138,9 @@ public class JunkGroupHolder extends BaseCardHolder implements View.OnClickListe
     /**
      * Maps an item type to a title string. Unlisted types fall back to the generic file title.
      */
-    private int getTitleRes(int description) {
+    private int getTitleRes(int type) {
         int res = cn.bianli.cleaner.R.string.string_app_clean_title_file;
-        switch (description) {
+        switch (type) {
             case FileScanResult.TYPE_CACHE:
                 res = cn.bianli.cleaner.R.string.item_main_cache_junk;
                 break;
@@ -178,9 +178,9 @@ public class JunkGroupHolder extends BaseCardHolder implements View.OnClickListe
      * Maps an item type to a subtitle string. Unlisted types use the file tip; type 1 reuses the
      * cache junk title.
      */
-    private int getSubtitleRes(int description) {
+    private int getSubtitleRes(int type) {
         int res = cn.bianli.cleaner.R.string.we_chat_file_subtitle_tip;
-        switch (description) {
+        switch (type) {
             case FileScanResult.TYPE_AUDIO:
             case 132:
             case 134:

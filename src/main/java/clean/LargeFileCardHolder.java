@@ -35,7 +35,7 @@ public class LargeFileCardHolder extends BaseCardHolder implements View.OnClickL
         CardLogger.logEvent("Card Large Files", "Card", "HomePage");
         titleView.setText(cn.bianli.cleaner.R.string.string_large_files);
         iconView = itemView.findViewById(cn.bianli.cleaner.R.id.home_bottom_list_item_img);
-        iconView.setImageDrawable(ResourceHelper.getDrawable2(com.kot.applock.R.drawable.home_list_large_file));
+        iconView.setImageDrawable(ResourceHelper.getDrawable(com.kot.applock.R.drawable.home_list_large_file));
     }
 
     @Override

@@ -42,12 +42,12 @@ public class MainFuncAdapter extends QuickListAdapter<Integer, QuickViewHolder> 
 
 
     /**
-     * type is the tab number that each tile binding compares against to decide whether its red dot
+     * tabType is the tab number that each tile binding compares against to decide whether its red dot
      * may show.
      */
-    public MainFuncAdapter(List<Integer> data, int type) {
+    public MainFuncAdapter(List<Integer> data, int tabType) {
         super(data);
-        tabType = type;
+        this.tabType = tabType;
     }
 
     @Override
@@ -524,9 +524,9 @@ public class MainFuncAdapter extends QuickListAdapter<Integer, QuickViewHolder> 
 
             }
             tvTemperature.setVisibility(View.VISIBLE);
-            int red = CpuTempUtils.getTempLevel(context.getApplicationContext(), cpuTemperature);
+            int tempLevel = CpuTempUtils.getTempLevel(context.getApplicationContext(), cpuTemperature);
             // Level 1 gets the red background; any other level gets the dark one.
-            if (1 == red) {
+            if (1 == tempLevel) {
                 tvTemperature.setBackgroundResource(cn.bianli.cleaner.R.drawable.cpu_overheat_bg);
             } else {
                 tvTemperature.setBackgroundResource(cn.bianli.cleaner.R.drawable.cpu_overheat_bg_black);
@@ -571,8 +571,8 @@ public class MainFuncAdapter extends QuickListAdapter<Integer, QuickViewHolder> 
         this.cpuTemperature = temperature;
     }
 
-    private int getLayoutRes(int current) {
-        switch (current) {
+    private int getLayoutRes(int viewType) {
+        switch (viewType) {
             case 0:
                 return cn.bianli.cleaner.R.layout.item_func_title;
             case 1:

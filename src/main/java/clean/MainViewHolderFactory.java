@@ -77,7 +77,7 @@ public class MainViewHolderFactory implements ViewHolderFactory {
                 return new JunkCardHolder(context, itemView);
             }
             case 39: {
-                return new AdCardHolder2(context, itemView);
+                return new MainAdHolder(context, itemView);
             }
         }
         // Any type without a case, including 42 and 43, gets a placeholder holder with whatever

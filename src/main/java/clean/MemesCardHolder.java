@@ -10,7 +10,7 @@ import com.clean.files.ui.listitem.FileListItem;
 import java.util.List;
 
 /**
- * Home-list card for memes. It binds VideoItem instances and sets no subtitle.
+ * Home-list card for memes. It binds MemesItem instances and sets no subtitle.
  */
 public class MemesCardHolder extends BaseCardHolder implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ public class MemesCardHolder extends BaseCardHolder implements View.OnClickListe
     private TextView subtitleView;
     private TextView actionView;
     private final int maxItems = 5;
-    private VideoItem memesItem;
+    private MemesItem memesItem;
 
     public MemesCardHolder(Context context, View itemView) {
         super(context, itemView);
@@ -36,11 +36,11 @@ public class MemesCardHolder extends BaseCardHolder implements View.OnClickListe
         super.bind(item);
         // items is cleared before the type check, so even a skipped bind empties it.
         items.clear();
-        if (item == null || !(item instanceof VideoItem)) return;
+        if (item == null || !(item instanceof MemesItem)) return;
 
-        memesItem = (VideoItem) item;
+        memesItem = (MemesItem) item;
         // The adapter is refreshed with the group's first maxItems files.
-        List<FileListItem> list = getItemsList(memesItem.videoInfo);
+        List<FileListItem> list = getItemsList(memesItem.memesInfo);
         if (list != null) items.addAll(list.subList(0, Math.min(maxItems, list.size())));
         adapter.setItems(items);
         adapter.notifyDataSetChanged();

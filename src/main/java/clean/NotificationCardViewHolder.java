@@ -24,13 +24,11 @@ public class NotificationCardViewHolder extends BaseCardHolder implements View.O
     private View divider;
     private GroupItem groupItem;
     private final int maxDisplayedItems = 6;
-    private Context context2;
     private List<ListItem> displayedItems = new ArrayList<>();
     private boolean expanded = false;
 
     public NotificationCardViewHolder(Context context, View view) {
         super(context, view);
-        this.context2 = context;
         rootLayout = view.findViewById(R.id.root);
         rootLayout.setOnClickListener(this);
         titleText = view.findViewById(cn.bianli.cleaner.R.id.home_bottom_list_item_title);
@@ -40,7 +38,7 @@ public class NotificationCardViewHolder extends BaseCardHolder implements View.O
         divider = view.findViewById(cn.bianli.cleaner.R.id.view_line);
         iconImage = view.findViewById(cn.bianli.cleaner.R.id.home_bottom_list_item_img);
         divider.setVisibility(View.GONE);
-        buttonText.setText(context2.getString(cn.bianli.cleaner.R.string.string_clean_now));
+        buttonText.setText(context.getString(cn.bianli.cleaner.R.string.string_clean_now));
         CardLogger.logShow("Card Notification Cleaner", "Card", "HomePage");
     }
 
@@ -51,7 +49,7 @@ public class NotificationCardViewHolder extends BaseCardHolder implements View.O
             groupItem = (GroupItem) model;
             // When notification cleaning is on and access is granted, the card hides itself and
             // the list and subtitle keep whatever they held before.
-            if (NotificationUtils.isNotificationCleanEnabled(context2) && NotificationUtils.isNotificationAccessGranted(context2)) {
+            if (NotificationUtils.isNotificationCleanEnabled(context) && NotificationUtils.isNotificationAccessGranted(context)) {
                 rootLayout.setVisibility(View.GONE);
             } else {
                 rootLayout.setVisibility(View.VISIBLE);
@@ -75,7 +73,7 @@ public class NotificationCardViewHolder extends BaseCardHolder implements View.O
                 // The count covers all children, not just the displayed rows, so 9 children show
                 // "9" while 6 are kept.
                 String sizeString = this.groupItem.children.size() + "";
-                subtitleText.setText(String.format(Locale.US, ResourceHelper.getString2(cn.bianli.cleaner.R.string.string_x_apps_have_sent_notifications), sizeString));
+                subtitleText.setText(String.format(Locale.US, ResourceHelper.getString(cn.bianli.cleaner.R.string.string_x_apps_have_sent_notifications), sizeString));
             }
         }
     }

@@ -20,23 +20,23 @@ public class ResourceHelper {
         return sLayoutInflater;
     }
 
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return AppContextProvider.getContext().getResources();
     }
 
-    public static String getString2(int resId) {
-        return getResources2().getString(resId);
+    public static String getString(int resId) {
+        return getResources().getString(resId);
     }
 
-    public static Drawable getDrawable2(int resId) {
-        return getResources2().getDrawable(resId);
+    public static Drawable getDrawable(int resId) {
+        return getResources().getDrawable(resId);
     }
 
-    public static float getDimension2(int resId) {
-        return getResources2().getDimension(resId);
+    public static float getDimension(int resId) {
+        return getResources().getDimension(resId);
     }
 
-    public static int getDimensionPixelSize2(int resId) {
-        return getResources2().getDimensionPixelSize(resId);
+    public static int getDimensionPixelSize(int resId) {
+        return getResources().getDimensionPixelSize(resId);
     }
 }

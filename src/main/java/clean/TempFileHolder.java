@@ -60,9 +60,9 @@ public class TempFileHolder extends BaseCardHolder implements View.OnClickListen
     /**
      * Only type 2 gets the temp title. All other types get the cache junk title.
      */
-    private int getTitleRes(int description) {
+    private int getTitleRes(int type) {
         int res = R.string.item_main_cache_junk;
-        switch (description) {
+        switch (type) {
 
             case FileScanResult.TYPE_TEMP:
                 res = R.string.temp_files;

@@ -8,7 +8,7 @@ public class TextItem extends HomeItem {
     public String title = "";
     public String subtitle = "";
     public String link = "";
-    public AdCardHolder2.AdActionListener info;
+    public MainAdHolder.AdActionListener info;
 
     @Override
     public int getItemType() {

@@ -14,11 +14,11 @@ public class UninstallActionHandler implements ActionHandler {
             activity.startActivity(intent);
             // With usage access, the log sends timestamp, sortOrder and flag "1". Without it, the
             // log sends "0" with nulls.
-            boolean hasUseage = com.baselib.utils.UsageAccessUtils.hasUsageAccess(activity);
-            if(hasUseage){
+            boolean hasUsageAccess = com.baselib.utils.UsageAccessUtils.hasUsageAccess(activity);
+            if(hasUsageAccess){
                 if(item instanceof UninstallItem){
-                    UninstallItem mItem = (UninstallItem) item;
-                    CardLogger.logClick("HomePage", "Uninstall",null,mItem.timestamp+"","1",mItem.sortOrder + "");
+                    UninstallItem uninstallItem = (UninstallItem) item;
+                    CardLogger.logClick("HomePage", "Uninstall",null,uninstallItem.timestamp+"","1",uninstallItem.sortOrder + "");
                 }
             } else{
                 CardLogger.logClick("HomePage", "Uninstall",null,null,"0",null);

@@ -37,7 +37,7 @@ public class UninstallCardHolder extends BaseCardHolder implements View.OnClickL
         // The resource id is resolved by the TextView against its own context.
         titleView.setText(cn.bianli.cleaner.R.string.string_app_uninstall);
         iconView = itemView.findViewById(cn.bianli.cleaner.R.id.home_bottom_list_item_img);
-        iconView.setImageDrawable(ResourceHelper.getDrawable2(com.kot.applock.R.drawable.home_list_uninstall));
+        iconView.setImageDrawable(ResourceHelper.getDrawable(com.kot.applock.R.drawable.home_list_uninstall));
     }
 
     @Override

@@ -28,7 +28,7 @@ public class VideoCardViewHolder extends BaseCardHolder implements View.OnClickL
         buttonText = view.findViewById(cn.bianli.cleaner.R.id.home_bottom_list_item_btn);
         titleText.setText(cn.bianli.cleaner.R.string.string_video_cleaner);
         iconImage = view.findViewById(cn.bianli.cleaner.R.id.home_bottom_list_item_img);
-        iconImage.setImageDrawable(ResourceHelper.getDrawable2(com.kot.applock.R.drawable.home_list_video));
+        iconImage.setImageDrawable(ResourceHelper.getDrawable(com.kot.applock.R.drawable.home_list_video));
         CardLogger.logShow("Card Videos Cleaner","Card","HomePage");
     }
     @Override

@@ -61,9 +61,9 @@ public class WeChatCacheHolder extends BaseCardHolder implements View.OnClickLis
      * The default is already wx_xiao_cache, so case 136 gives the same result. Only 137 and 2
      * change it.
      */
-    private int getTitleRes(int description) {
+    private int getTitleRes(int type) {
         int res = R.string.wx_xiao_cache;
-        switch (description) {
+        switch (type) {
             case 136:
                 res = R.string.wx_xiao_cache;
 

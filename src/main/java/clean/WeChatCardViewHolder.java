@@ -31,8 +31,8 @@ public class WeChatCardViewHolder extends BaseCardHolder implements View.OnClick
         buttonText = view.findViewById(cn.bianli.cleaner.R.id.home_bottom_list_item_btn);
         // Uses the context field inherited from BaseCardHolder.
         titleText.setText(this.context.getString(cn.bianli.cleaner.R.string.string_we_chat_files));
-        buttonText.setText(ResourceHelper.getString2(R.string.string_immediately_clean_up));
-        iconImage.setImageDrawable(ResourceHelper.getDrawable2(com.kot.applock.R.drawable.home_list_wechat));
+        buttonText.setText(ResourceHelper.getString(R.string.string_immediately_clean_up));
+        iconImage.setImageDrawable(ResourceHelper.getDrawable(com.kot.applock.R.drawable.home_list_wechat));
 
     }
 
@@ -48,7 +48,7 @@ public class WeChatCardViewHolder extends BaseCardHolder implements View.OnClick
                 // The size is formatted by FileSizeUtils and then inserted with Locale.US, so the
                 // surrounding format does not follow the device locale.
                 String sizeStr = com.baselib.utils.FileSizeUtils.formatSize(group.size);
-                subtitleText.setText(String.format(Locale.US, ResourceHelper.getString2(cn.bianli.cleaner.R.string.home_bottom_we_chat_subtitle), sizeStr));
+                subtitleText.setText(String.format(Locale.US, ResourceHelper.getString(cn.bianli.cleaner.R.string.home_bottom_we_chat_subtitle), sizeStr));
             }
         }
     }

@@ -73,7 +73,7 @@ public class WeChatJunkHolder extends BaseCardHolder implements View.OnClickList
     /**
      * Returns the cache junk title whatever the type.
      */
-    private int getTitleRes(int description) {
+    private int getTitleRes(int type) {
         return R.string.item_main_cache_junk;
     }
 }

@@ -60,9 +60,9 @@ public class WeChatTempHolder extends BaseCardHolder implements View.OnClickList
     /**
      * Types 136 and 137 get their own titles. Every other type falls back to the cache junk title.
      */
-    private int getTitleRes(int description) {
+    private int getTitleRes(int type) {
         int res = R.string.item_main_cache_junk;
-        switch (description) {
+        switch (type) {
             case 136:
                 res = R.string.wx_xiao_cache;
                 break;

@@ -28,7 +28,7 @@ import java.util.Map;
 import java.util.concurrent.Future;
 
 import cn.bianli.cleaner.R;
-import clean.AdCardHolder2;
+import clean.MainAdHolder;
 import clean.AdItem;
 import clean.CardLogger;
 import clean.HomeTopAdListener;
@@ -68,7 +68,7 @@ import clean.ThreadPools;
 import clean.UninstallAppInfo;
 import clean.UninstallItem;
 import clean.VideoCardItem;
-import clean.VideoItem;
+import clean.MemesItem;
 import clean.WeChatItem;
 import clean.WhatsAppItem;
 import com.cleanerapp.filesgo.App;
@@ -102,14 +102,14 @@ public class MainActivity extends FragmentActivity {
     AdItem readyAdItem;
 
     /** A click on the ready ad's card is logged; closing it removes the card for good. */
-    private final AdCardHolder2.AdActionListener adActionListener = new AdCardHolder2.AdActionListener() {
+    private final MainAdHolder.AdActionListener adActionListener = new MainAdHolder.AdActionListener() {
         @Override
-        public void onAdActionAt(ListItem item, int where, String label) {
-            CardLogger.logAdClick("HomePage", label, "AD", String.valueOf(where));
+        public void onAdCardClicked(ListItem item, int position, String label) {
+            CardLogger.logAdClick("HomePage", label, "AD", String.valueOf(position));
         }
 
         @Override
-        public void onAdAction(ListItem item) {
+        public void onAdCardClosed(ListItem item) {
             shouldShowAd = false;
             readyAdItem = null;
             buildCards();
@@ -338,8 +338,8 @@ public class MainActivity extends FragmentActivity {
         GroupItem notificationItem = new GroupItem();
         notificationItem.children.addAll(loadNotifications());
         add(cards, notificationItem);
-        VideoItem memesItem = new VideoItem();
-        memesItem.videoInfo = scan.getGroup(FileScanResult.MEMES);
+        MemesItem memesItem = new MemesItem();
+        memesItem.memesInfo = scan.getGroup(FileScanResult.MEMES);
         add(cards, memesItem);
         AppCleanItem facebookItem = new AppCleanItem();
         facebookItem.cleanInfo = scan.getGroup(FileScanResult.FACEBOOK);

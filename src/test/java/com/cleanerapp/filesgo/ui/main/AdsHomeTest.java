@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.bianli.cleaner.R;
-import clean.AdCardHolder2;
+import clean.MainAdHolder;
 import clean.ListItem;
 import clean.FileScanResult;
 
@@ -88,7 +88,7 @@ public class AdsHomeTest {
         // a holder bound again and again (as the list scrolls) measures once per draw pass
         int[] measures = {0};
         View card = ((RecyclerView) activity.findViewById(R.id.main_card_list)).findViewHolderForAdapterPosition(1).itemView;
-        AdCardHolder2 holder = new AdCardHolder2(new ContextWrapper(activity) {
+        MainAdHolder holder = new MainAdHolder(new ContextWrapper(activity) {
             @Override
             public Resources getResources() {
                 measures[0]++;

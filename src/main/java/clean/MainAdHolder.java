@@ -17,7 +17,7 @@ import com.cleanerapp.filesgo.ui.main.MainActivity;
  * Holder that binds one native ad into adContainer and reports clicks and closes through the
  * item's AdActionListener.
  */
-public class AdCardHolder2 extends BaseViewHolder {
+public class MainAdHolder extends BaseViewHolder {
     private boolean debugLogging = false;
 
     private Context context;
@@ -55,10 +55,10 @@ public class AdCardHolder2 extends BaseViewHolder {
 
             @Override
             public void onAdClosed() {
-                // Closing through the ad callback and tapping closeButton both end in onAdAction.
+                // Closing through the ad callback and tapping closeButton both end in onAdCardClosed.
                 // Listeners therefore handle dismissal through one path.
                 if (adItem != null && adItem.adListener != null) {
-                    adItem.adListener.onAdAction(adItem);
+                    adItem.adListener.onAdCardClosed(adItem);
                 }
             }
 
@@ -73,7 +73,7 @@ public class AdCardHolder2 extends BaseViewHolder {
                 if (adItem != null && adItem.adListener != null) {
                     // getAdapterPosition() gives RecyclerView.NO_POSITION (-1) when the holder is
                     // not laid out at that moment.
-                    adItem.adListener.onAdActionAt(adItem, getAdapterPosition(), adItem.label);
+                    adItem.adListener.onAdCardClicked(adItem, getAdapterPosition(), adItem.label);
                 }
             }
 
@@ -84,7 +84,7 @@ public class AdCardHolder2 extends BaseViewHolder {
             public void onClick(View v) {
                 if (debugLogging) Log.d("MainAdHolder", "onTouch: ");
                 if (adItem != null && adItem.adListener != null)
-                    adItem.adListener.onAdAction(adItem);
+                    adItem.adListener.onAdCardClosed(adItem);
             }
         });
 
@@ -111,7 +111,7 @@ public class AdCardHolder2 extends BaseViewHolder {
 
     }
 
-    public AdCardHolder2(Context context, View itemView) {
+    public MainAdHolder(Context context, View itemView) {
         super(itemView);
         this.context = context;
         adContainer = (FrameLayout) itemView;
@@ -122,8 +122,8 @@ public class AdCardHolder2 extends BaseViewHolder {
      * Callbacks for clicks on an ad card and for closing it.
      */
     public interface AdActionListener {
-        void onAdActionAt(ListItem item, int where, String label);
+        void onAdCardClicked(ListItem item, int position, String label);
 
-        void onAdAction(ListItem item);
+        void onAdCardClosed(ListItem item);
     }
 }

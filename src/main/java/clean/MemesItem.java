@@ -3,8 +3,8 @@ package clean;
 /**
  * Type 36, which the factory maps to MemesCardHolder.
  */
-public class VideoItem extends HomeItem{
-    public FileScanResult.ScanGroup videoInfo;
+public class MemesItem extends HomeItem{
+    public FileScanResult.ScanGroup memesInfo;
 
     @Override
     public int getItemType() {
