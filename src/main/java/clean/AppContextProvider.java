@@ -26,7 +26,7 @@ public final class AppContextProvider {
     }
 
     /** True once the app has started. */
-    public static boolean isEnabled() {
+    public static boolean isInitialized() {
         return application != null;
     }
 

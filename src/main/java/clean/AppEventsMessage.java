@@ -37,14 +37,14 @@ public class AppEventsMessage extends ProtoMessage {
         int[] eventArray = new int[size];
         for (int i = 0; i < size; ++i) {
             AppEvent data = events.get(i);
-            int eventNameIndex = data.getEventName();
+            int eventName = data.getEventName();
             long eventTime = data.getEventTime();
             byte networkType = (byte) data.getNetworkType();
             // Strings are created before createEvent because the event refers to them by their
             // returned offsets.
-            int countryIndex = writer.createString(data.getEventValue());
+            int valueIndex = writer.createString(data.getEventValue());
             // The name string is the decimal text of the numeric event name.
-            int nameIndex = writer.createString(String.valueOf(eventNameIndex));
+            int nameIndex = writer.createString(String.valueOf(eventName));
             int extraIndex = 0;
             int activeTimeIndex = writer.createString("");
             int uiver = data.getVersionCode();
@@ -52,7 +52,7 @@ public class AppEventsMessage extends ProtoMessage {
             int channelIdIndex = writer.createString(data.getChannelId());
             int clientnameIndex = writer.createString(data.getModuleName());
             int aversionIndex = writer.createString("4");
-            eventArray[i] = EventEncoder.createEvent(writer, nameIndex, countryIndex, eventTime, networkType, extraIndex, activeTimeIndex,
+            eventArray[i] = EventEncoder.createEvent(writer, nameIndex, valueIndex, eventTime, networkType, extraIndex, activeTimeIndex,
                     uiver, verIndex, channelIdIndex, clientnameIndex, aversionIndex);
         }
         // The root passed to finish is built from arrayIndex by a second ArrayEncoder.create call.

@@ -82,7 +82,7 @@ public class AvDataManager {
         private List<AvInfo> avInfos;//扫描出来的病毒
         private List<AvInfo> ignoredAvInfos;//已忽略的病毒
         private List<AvInfo> scanResults = new ArrayList<>();//扫描纪录
-        private ScanRecordStore phoneStateStore;
+        private ScanRecordStore scanRecordStore;
         private AvInfoStore avInfoStore;//病毒查询
         private boolean initialized = false;
 
@@ -91,10 +91,10 @@ public class AvDataManager {
             public void onChange(boolean selfChange) {
                 super.onChange(selfChange);
                 // 刷新扫描纪录
-                if (phoneStateStore == null) {
-                    phoneStateStore = new ScanRecordStore();
+                if (scanRecordStore == null) {
+                    scanRecordStore = new ScanRecordStore();
                 }
-                scanResults = phoneStateStore.queryAll();
+                scanResults = scanRecordStore.queryAll();
             }
         };
 
@@ -105,23 +105,23 @@ public class AvDataManager {
                 public Void call() throws Exception {
                     try {
                         AvDataCache.this.context = context;
-                        phoneStateStore = new ScanRecordStore();
+                        scanRecordStore = new ScanRecordStore();
                         avInfoStore = new AvInfoStore();
-                        scanResults = phoneStateStore.queryAll();
+                        scanResults = scanRecordStore.queryAll();
                         // 病毒列表和已忽略列表
-                        List<AvInfo> oAvInfos = new ArrayList<AvInfo>();
-                        List<AvInfo> iAvInfos = new ArrayList<AvInfo>();
+                        List<AvInfo> ignoredInfos = new ArrayList<AvInfo>();
+                        List<AvInfo> virusInfos = new ArrayList<AvInfo>();
                         List<AvInfo> result = avInfoStore.queryAll();
                         if (result != null) {
                             for (AvInfo info : result) {
                                 if (info.ignored) {
-                                    oAvInfos.add(info);
+                                    ignoredInfos.add(info);
                                 } else {
-                                    iAvInfos.add(info);
+                                    virusInfos.add(info);
                                 }
                             }
-                            ignoredAvInfos = oAvInfos;
-                            avInfos = iAvInfos;
+                            ignoredAvInfos = ignoredInfos;
+                            avInfos = virusInfos;
                         }
 
                         packageNames = IgnoredPackages.load(AvDataCache.this.context);
@@ -193,19 +193,19 @@ public class AvDataManager {
                     }
                     try {
                         //已忽略列表
-                        List<AvInfo> oAvInfos = new ArrayList<AvInfo>();
-                        List<AvInfo> iAvInfos = new ArrayList<AvInfo>();
+                        List<AvInfo> ignoredInfos = new ArrayList<AvInfo>();
+                        List<AvInfo> virusInfos = new ArrayList<AvInfo>();
                         List<AvInfo> result = avInfoStore.queryAll();
                         if (result != null) {
                             for (AvInfo info : result) {
                                 if (info.ignored) {
-                                    oAvInfos.add(info);
+                                    ignoredInfos.add(info);
                                 } else {
-                                    iAvInfos.add(info);
+                                    virusInfos.add(info);
                                 }
                             }
-                            ignoredAvInfos = oAvInfos;
-                            avInfos = iAvInfos;
+                            ignoredAvInfos = ignoredInfos;
+                            avInfos = virusInfos;
                         }
                     } catch (Exception e) {
                     }

@@ -25,9 +25,9 @@ public class FloatWindowSettings {
      * The result depends only on the stored desktop switch, which defaults to false.
      */
     public static boolean isFloatDesktopOpen(Context context) {
-        boolean mSetting = SharedPrefs.getBoolean(context, "key_float_desktop_switch", "float_switch", false);
+        boolean desktopSwitchOn = SharedPrefs.getBoolean(context, "key_float_desktop_switch", "float_switch", false);
         FloatPermissionHelper.getFloatDesktopState(context);
-        if (mSetting) {
+        if (desktopSwitchOn) {
             return true;
         } else {
             return false;
@@ -105,12 +105,12 @@ public class FloatWindowSettings {
         }
     }
 
-    public static void setFloatWindowOpen(boolean b) {
-        SharedPrefs.putBoolean(AppContextProvider.getContext(), "key_float_window_open_switch", "float_switch", b);
+    public static void setFloatWindowOpen(boolean open) {
+        SharedPrefs.putBoolean(AppContextProvider.getContext(), "key_float_window_open_switch", "float_switch", open);
     }
 
-    public static void setFloatDesktopOpen(boolean b) {
-        SharedPrefs.putBoolean(AppContextProvider.getContext(), "key_float_desktop_switch", "float_switch", b);
+    public static void setFloatDesktopOpen(boolean open) {
+        SharedPrefs.putBoolean(AppContextProvider.getContext(), "key_float_desktop_switch", "float_switch", open);
     }
 
     /**

@@ -50,10 +50,10 @@ public final class LoadEventListener extends DefaultLoadReporter {
     }
 
     @Override
-    public final void onLoadPatchListenerReceiveFail(File file, int type) {
-        super.onLoadPatchListenerReceiveFail(file, type);
+    public final void onLoadPatchListenerReceiveFail(File file, int errorCode) {
+        super.onLoadPatchListenerReceiveFail(file, errorCode);
 
-        TinkerLogReporter.reportEvent("PatchLoadFail", String.valueOf(type));
+        TinkerLogReporter.reportEvent("PatchLoadFail", String.valueOf(errorCode));
     }
 
     @Override
@@ -65,8 +65,8 @@ public final class LoadEventListener extends DefaultLoadReporter {
     }
 
     @Override
-    public final void onLoadResult(File file, int type, long loadCostTime) {
-        super.onLoadResult(file, type, loadCostTime);
+    public final void onLoadResult(File patchDirectory, int loadCode, long loadCostTime) {
+        super.onLoadResult(patchDirectory, loadCode, loadCostTime);
     }
 
     @Override

@@ -79,13 +79,13 @@ public final class PatchEventListener extends DefaultPatchReporter {
     }
 
     @Override
-    public final void onPatchTypeExtractFail(File file,
-                                             File file2,
-                                             String extractKey,
-                                             int errorType) {
-        super.onPatchTypeExtractFail(file, file2, extractKey, errorType);
+    public final void onPatchTypeExtractFail(File patchFile,
+                                             File extractTo,
+                                             String filename,
+                                             int fileType) {
+        super.onPatchTypeExtractFail(patchFile, extractTo, filename, fileType);
 
-        String detail = String.valueOf(errorType);
+        String detail = String.valueOf(fileType);
         TinkerLogReporter.sendReport("FailDetail", "ExtractFail", detail);
     }
 

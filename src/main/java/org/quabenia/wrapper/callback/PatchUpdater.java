@@ -131,7 +131,7 @@ public final class PatchUpdater implements Handler.Callback
 
     final synchronized void scheduleCheck()
     {
-        if (!AppContextProvider.isEnabled()) return;
+        if (!AppContextProvider.isInitialized()) return;
         long throttleWindow = TimeUnit.MINUTES.toMillis(10);
         long now = SystemClock.elapsedRealtime();
         if (lastCheckTime > 0 && now - lastCheckTime < throttleWindow) return;
@@ -146,8 +146,8 @@ public final class PatchUpdater implements Handler.Callback
         switch (msg.what) {
             case 1:
                 String normalizedTinkerId = getTinkerId();
-                String baseTinkerId = newTinkerId;
-                if (baseTinkerId == null) {
+                String newId = newTinkerId;
+                if (newId == null) {
                     String patchTinkerId = null;
                     String currentVersion = TinkerApplicationHelper.getCurrentVersion(applicationLike);
                     if (currentVersion != null) {
@@ -159,10 +159,10 @@ public final class PatchUpdater implements Handler.Callback
                                 ? TinkerIdHelper.normalizeTinkerId(props.getProperty("NEW_TINKER_ID", "")) : "";
                     }
                     newTinkerId = currentVersion == null ? "" : patchTinkerId;
-                    baseTinkerId = newTinkerId;
+                    newId = newTinkerId;
                 }
-                TinkerLogReporter.setIds(normalizedTinkerId, baseTinkerId);
-                if (AppContextProvider.isEnabled()) {
+                TinkerLogReporter.setIds(normalizedTinkerId, newId);
+                if (AppContextProvider.isInitialized()) {
                     ScreenRestartReceiver.registerScreenOnReceiver();
                     scheduleCheck();
                 }

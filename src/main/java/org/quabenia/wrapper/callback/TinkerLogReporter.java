@@ -32,7 +32,7 @@ public final class TinkerLogReporter {
         AppContextHolder.logEvent("tinker", 84030837, params);
     }
 
-    public static void reportEvent(String event, String msg) {
-        sendReport(event, msg, null);
+    public static void reportEvent(String event, String info) {
+        sendReport(event, info, null);
     }
 }

@@ -64,7 +64,7 @@ public class SolrirelJsInterface {
 
     @JavascriptInterface
     public String getInfo() {
-        String cName = DeviceInfoProvider.getInstance().getDescription(context);
+        String description = DeviceInfoProvider.getInstance().getDescription(context);
         String strInfo = DeviceInfoProvider.getInstance().getInfoParams(context);
         if (!TextUtils.isEmpty(strInfo)) {
             HashMap<String, String> map = parseQuery(strInfo);
@@ -85,8 +85,8 @@ public class SolrirelJsInterface {
                 String localZone = map.get("localZone");
 
                 JSONObject jsonObject = new JSONObject();
-                if (!TextUtils.isEmpty(cName)) {
-                    jsonObject.put("desp", cName);
+                if (!TextUtils.isEmpty(description)) {
+                    jsonObject.put("desp", description);
                 }
                 if (!TextUtils.isEmpty(versionCode)) {
                     jsonObject.put("versionCode", versionCode);
