@@ -45,7 +45,7 @@ public class AudioCardHolder extends BaseCardHolder implements View.OnClickListe
 
         items.clear();
         audioItem = (AudioItem) item;
-        // The subtitle is written only when audioInfo exists and its totalSize is above 0.
+        // The subtitle is written only when audioInfo exists and its size is above 0.
         // Otherwise the earlier text stays.
         setSizeSubtitle(subtitleView, audioItem.audioInfo, cn.bianli.cleaner.R.string.home_bottom_audio_subtitle);
     }

@@ -47,7 +47,7 @@ public class DocumentCardHolder extends BaseCardHolder implements View.OnClickLi
 
         documentItem = (DocumentItem) item;
         items.clear();
-        // The subtitle changes only when docInfo exists with totalSize above 0.
+        // The subtitle changes only when docInfo exists with a size above 0.
         setSizeSubtitle(subtitleView, documentItem.docInfo, cn.bianli.cleaner.R.string.home_bottom_doc_file_subtitle);
     }
 

@@ -45,7 +45,7 @@ public class DownloadCardHolder extends BaseCardHolder implements View.OnClickLi
 
         items.clear();
         downloadItem = (DownloadItem) item;
-        // The subtitle is written only when downloadInfo exists with totalSize above 0.
+        // The subtitle is written only when downloadInfo exists with a size above 0.
         setSizeSubtitle(subtitleView, downloadItem.downloadInfo, cn.bianli.cleaner.R.string.home_bottom_download_file_subtitle);
     }
 

@@ -48,7 +48,7 @@ public class DuplicateCardHolder extends BaseCardHolder implements View.OnClickL
 
         items.clear();
         duplicateItem = (DuplicateItem) item;
-        // The subtitle changes only when duplicateInfo exists with totalSize above 0.
+        // The subtitle changes only when duplicateInfo exists with a size above 0.
         setSizeSubtitle(subtitleView, duplicateItem.duplicateInfo, cn.bianli.cleaner.R.string.home_bottom_dup_file_subtitle);
     }
 

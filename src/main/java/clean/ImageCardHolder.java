@@ -51,7 +51,7 @@ public class ImageCardHolder extends BaseCardHolder implements View.OnClickListe
         if (item == null || !(item instanceof ImageItem)) return;
 
         imageItem = (ImageItem) item;
-        // The subtitle changes only when imageInfo exists with totalSize above 0.
+        // The subtitle changes only when imageInfo exists with a size above 0.
         setSizeSubtitle(subtitleView, imageItem.imageInfo, cn.bianli.cleaner.R.string.home_bottom_img_subtitle);
 
         // The adapter is refreshed with the group's first maxItems files.

@@ -46,7 +46,7 @@ public class LargeFileCardHolder extends BaseCardHolder implements View.OnClickL
 
         items.clear();
         largeFileItem = (SimpleCleanItem) item;
-        // Only a fileInfo with totalSize above 0 changes the subtitle.
+        // Only a fileInfo with a size above 0 changes the subtitle.
         setSizeSubtitle(subtitleView, largeFileItem.fileInfo, cn.bianli.cleaner.R.string.home_bottom_big_file_subtitle);
     }
 

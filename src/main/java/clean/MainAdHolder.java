@@ -31,8 +31,8 @@ public class MainAdHolder extends BaseViewHolder {
     public void bind(ListItem item) {
         super.bind(item);
         if (debugLogging) Log.d("MainAdHolder", "bindView " + item);
-        // A null item, or an item without adInfo, returns before any binding, so fields from an
-        // earlier bind stay as they were.
+        // A null item, or an item without adInfo, returns before any binding; an item without
+        // adInfo still replaces adItem.
         if (item == null) return;
 
         adItem = (AdItem) item;

@@ -10,8 +10,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * MD5 digests as 32 lower-case hex digits: of a file (to verify a downloaded patch) and of a string
- * (to name the patch's download file).
+ * MD5 digests as 32 lower-case hex digits: of a file (to verify a downloaded patch and to find
+ * duplicate files) and of a string (to name the patch's download file).
  */
 public final class Md5Util {
 

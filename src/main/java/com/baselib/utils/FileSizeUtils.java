@@ -3,7 +3,7 @@ package com.baselib.utils;
 import java.util.Locale;
 
 /**
- * File sizes as text: "0 B", "512 B", "1.5 KB", "3.21 MB", "1.02 GB".
+ * File sizes as text: "0 B", "512 B", "1.50 KB", "3.21 MB", "1.02 GB".
  */
 public final class FileSizeUtils {
     private static final String[] UNITS = {"B", "KB", "MB", "GB", "TB"};
